@@ -1,0 +1,34 @@
+package com.pritetia.kotlinbase.event
+
+import java.io.Serializable
+
+/**
+ * Serializable works because every field is an Int or String. `do` needs backquotes since do is a
+ * Kotlin keyword.
+ */
+data class SensorData(
+    var id: Int,
+	var siteId: Int,
+	var sensorId: String,
+	var serial: Int,
+	var createTime: String,
+	var updateTime: String,
+	var grade: String,
+	var siteName: String,
+	var ai: String,
+	var c: String,
+	var codmn: String,
+	var cond: String,
+	var mst: String,
+	var nh4n: String,
+	var ph: String,
+	var redox: String,
+	var st: String,
+	var stt: String,
+	var tt: String,
+	var turb: String,
+	var ut: String,
+	var vt: String,
+	var zt: String,
+	var `do`: String
+):Serializable

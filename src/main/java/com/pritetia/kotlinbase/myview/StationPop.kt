@@ -1,0 +1,71 @@
+package com.pritetia.kotlinbase.myview
+
+import android.app.Activity
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import com.amap.api.maps2d.model.Marker
+import com.lxj.xpopup.core.BottomPopupView
+import com.pritetia.kotlinbase.R
+import com.pritetia.kotlinbase.event.LakeDetail
+import com.pritetia.kotlinbase.network.RxHttpScope
+import lib.base.common.adapter.ItemAdapter
+import lib.base.common.listener.StationListener
+import lib.base.common.parser.BaseResultParser
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+
+/**
+ * Shows the tapped marker's title and snippet, with close, edit and delete actions.
+ */
+class StationPop(context: Activity,marker: Marker,listener: StationListener) : BottomPopupView(context) {
+    var mMarker = marker
+    var mContext = context
+    var mddddd: MutableList<LakeDetail> = mutableListOf()
+    var mAdpater: ItemAdapter<LakeDetail>? = null
+    open  var mListener = listener
+    override fun getImplLayoutId(): Int {
+        return com.weilan.watermap.R.layout.pop_station
+    }
+
+    public fun getData() {
+
+
+        // The cast requires the activity to be a LifecycleOwner, or it throws ClassCastException;
+        // the request is tied to that lifecycle.
+        RxHttpScope(mContext as LifecycleOwner).launch {
+            val lakes = RxHttp.get("")
+                .toParser(object : BaseResultParser<List<LakeDetail>>() {})
+                .await()
+            // Clearing and then adding replaces the contents in place, so the same list instance
+            // is kept.
+            this@StationPop.mddddd.clear()
+            this@StationPop.mddddd.addAll(lakes)
+            mAdpater!!.refresh(this@StationPop.mddddd)
+        }
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val tv_title = findViewById<TextView>(R.id.tv_title)
+        tv_title.setText(mMarker.title)
+        val tv_desc = findViewById<TextView>(R.id.tv_station_detail)
+        tv_desc.setText(mMarker.snippet)
+
+        findViewById<ImageButton>(R.id.ib_close).setOnClickListener {
+            dismiss()
+        }
+        findViewById<ImageButton>(R.id.ib_edit).setOnClickListener {
+            // The listener is told first, then the popup closes.
+            mListener.edit()
+            dismiss()
+        }
+        findViewById<ImageButton>(R.id.ib_del).setOnClickListener {
+            mListener.del()
+            dismiss()
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritetia.kotlinbase.ui
+
+import com.common.base.parser.BaseResultParser
+import com.pritetia.kotlinbase.event.LakeDetail
+
+/**
+ * Parses the response body into the list of LakeDetail entries.
+ */
+class LakeDetailListParser: BaseResultParser<List<LakeDetail>>()

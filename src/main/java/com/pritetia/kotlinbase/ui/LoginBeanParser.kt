@@ -1,0 +1,9 @@
+package com.pritetia.kotlinbase.ui
+
+import com.common.base.parser.BaseResultParser
+import com.pritetia.kotlinbase.event.LoginBean
+
+/**
+ * Parses the login response body into a LoginBean.
+ */
+class LoginBeanParser: BaseResultParser<LoginBean>()

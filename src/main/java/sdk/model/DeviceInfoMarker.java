@@ -1,0 +1,7 @@
+package sdk.model;
+
+/**
+ * Empty marker interface with no members; implementing it carries no behaviour.
+ */
+public interface DeviceInfoMarker {
+}

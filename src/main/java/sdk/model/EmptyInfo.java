@@ -1,0 +1,7 @@
+package sdk.model;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class EmptyInfo {
+}

@@ -1,0 +1,7 @@
+package sdk.model;
+
+/**
+ * Empty class with no members; an instance carries no state or behaviour.
+ */
+public class PreviewMarker {
+}
