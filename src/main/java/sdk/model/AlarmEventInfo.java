@@ -3,8 +3,8 @@ package sdk.model;
 public class AlarmEventInfo {
     public int wMajorType;
     public int wMinorType;
-    public TimeRange struStartTime;
-    public TimeRange struEndTime;
+    public TimeStamp struStartTime;
+    public TimeStamp struEndTime;
     public int dwAlarmInNo;
     public int dwMotDetNo;
     public int dwBehaviorChanNo;
@@ -13,7 +13,7 @@ public class AlarmEventInfo {
      * Allocates the start and end times so callers can set their fields directly.
      */
     public AlarmEventInfo() {
-        this.struStartTime = new TimeRange();
-        this.struEndTime = new TimeRange();
+        this.struStartTime = new TimeStamp();
+        this.struEndTime = new TimeStamp();
     }
 }

@@ -7,8 +7,8 @@ public class AlarmSearchCond {
     public short[] wMotDetChanNo; // 移动侦测通道，支持最大64个通道
     public short[] wBehaviorChanNo; // 行为分析通道，支持最大64个通道
     public short[] dwVCAChanNo; // 设备支持按通道查询时会用到
-    public TimeRange struStartTime;
-    public TimeRange struEndTime;
+    public TimeStamp struStartTime;
+    public TimeStamp struEndTime;
     /**
      * Held in a signed Java byte, the 0xff all-files value reads back as -1.
      */
@@ -23,7 +23,7 @@ public class AlarmSearchCond {
         this.wMotDetChanNo = new short[64];
         this.wBehaviorChanNo = new short[64];
         this.dwVCAChanNo = new short[63];
-        this.struStartTime = new TimeRange();
-        this.struEndTime = new TimeRange();
+        this.struStartTime = new TimeStamp();
+        this.struEndTime = new TimeStamp();
     }
 }

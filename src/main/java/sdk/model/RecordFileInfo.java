@@ -2,8 +2,8 @@ package sdk.model;
 
 public class RecordFileInfo {
 	public byte[] sFileName = new byte[100];
-	public TimeRange struStartTime;
-	public TimeRange struStopTime;
+	public TimeStamp struStartTime;
+	public TimeStamp struStopTime;
 	public int dwFileSize;
 	public byte[] sCardNum = new byte[32];//卡号
 	public byte byLocked;   //此文件是否被锁定：0-未锁定，1-已锁定
@@ -14,7 +14,7 @@ public class RecordFileInfo {
     public byte[] byRes = new byte[2]; //保留
 
 	public RecordFileInfo() {
-		this.struStartTime = new TimeRange();
-		this.struStopTime = new TimeRange();
+		this.struStartTime = new TimeStamp();
+		this.struStopTime = new TimeStamp();
 	}
 }

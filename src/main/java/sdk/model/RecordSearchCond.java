@@ -6,15 +6,15 @@ public class RecordSearchCond {
 	public int dwIsLocked;
 	public int dwUseCardNo;
 	public byte[] sCardNumber = new byte[32];
-	public TimeRange struStartTime;
-	public TimeRange struStopTime;
+	public TimeStamp struStartTime;
+	public TimeStamp struStopTime;
 
 	/**
 	 * Start and stop times are allocated up front so callers can set their fields directly.
 	 */
 	public RecordSearchCond() {
-		this.struStartTime = new TimeRange();
-		this.struStopTime = new TimeRange();
+		this.struStartTime = new TimeStamp();
+		this.struStopTime = new TimeStamp();
 	}
 
 }

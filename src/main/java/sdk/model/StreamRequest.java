@@ -2,8 +2,8 @@ package sdk.model;
 
 public class StreamRequest {
     public int dwChannel;
-    public TimeRange struStartTime;
-    public TimeRange struStopTime;
+    public TimeStamp struStartTime;
+    public TimeStamp struStopTime;
     public byte[] byStreamID = new byte[32];
     public byte byDrawFrame; /** < 0-不抽帧，1-抽帧 */
     public byte byStreamType; /** < 抽帧后的码流类型，0-主码流，1-子码流 */
@@ -13,7 +13,7 @@ public class StreamRequest {
      * Allocates the start and stop times; the stream ID uses a fixed 32-byte buffer.
      */
     public StreamRequest(){
-        this.struStartTime = new TimeRange();
-        this.struStopTime = new TimeRange();
+        this.struStartTime = new TimeStamp();
+        this.struStopTime = new TimeStamp();
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import e.c.a.m.p.a0.e_2
-import e.c.a.m.r.d.f_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as f_2
 import java.security.MessageDigest
 
 /**

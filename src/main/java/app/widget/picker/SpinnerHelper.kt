@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.weilan.watermap.R
-import e.d.a.a.a.a
-import e.n.a.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter as a
+import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener as d_2
 
 object SpinnerHelper {
     /**
@@ -27,14 +27,14 @@ object SpinnerHelper {
             onselect.invoke(selectedIndex,datas[selectedIndex])
         }
         // Touching outside the popup closes it.
-        spiView.setSpinnerOutsideTouchListener(
+        spiView.spinnerOutsideTouchListener = (
             SpinnerOutsideTouchListener(spiView)
         )
-        val spinnerRecyclerView: RecyclerView = spiView.spinnerRecyclerView
+        val spinnerRecyclerView: RecyclerView = spiView.getSpinnerRecyclerView()
         // The same list is passed both as the items and as the adapter data.
         val classAdapter = SpinnerItemAdapter(spiView, onselect, datas, R.layout.item_my_spi, datas)
         val adapter: RecyclerView.Adapter<*> = classAdapter
-        spiView.spinnerRecyclerView.adapter = adapter
+        spiView.getSpinnerRecyclerView().adapter = adapter
         adapter.notifyDataSetChanged()
         spinnerRecyclerView.adapter = adapter
     }

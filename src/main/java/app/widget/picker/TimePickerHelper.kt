@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.weilan.watermap.R
-import e.a.a.b.a
-import e.a.a.d.f_2
-import e.a.a.d.g_2
-import e.a.a.f.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder as a
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener as f_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as g_2
+import com.bigkoo.pickerview.view.TimePickerView as b
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -7,7 +7,7 @@ import android.view.View
  */
 data class ZbView(
     var zbView: View,
-    var children: List<UDViewBean>,
+    var children: MutableList<UDViewBean>,
 ) {
     /**
      * children is printed through UDViewBean.toString, so every entry lists its Views.

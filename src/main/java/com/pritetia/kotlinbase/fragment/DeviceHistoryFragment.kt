@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.LifecycleOwner
-import app.core.base.adapter.ItemAdapter
-import app.core.base.adapter.ItemViewHolder
-import app.core.base.listener.StationSelectListener
-import app.core.base.parser.BaseResultParser
+import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder as ItemViewHolder
+import com.pritetia.kotlinbase.listener.StationSelectListener
+import com.pritetia.kotlinbase.parser.BaseResultParser
 import app.image.transform.callback.MonitorNavigator
 import app.widget.picker.TimePickerHelper
 import butterknife.OnClick

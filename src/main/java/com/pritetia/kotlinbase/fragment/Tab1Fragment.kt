@@ -29,12 +29,12 @@ import com.amap.api.services.help.Tip
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import app.image.transform.callback.MonitorNavigator
-import com.app.core.listener.LakeSelectListener
-import com.app.core.listener.MarkerActionListener
-import com.app.core.listener.StationSelectListener
-import com.app.core.parser.BaseResultParser
-import com.app.core.util.PickerHelper
-import com.app.core.util.PickerJsonUtils
+import com.pritetia.kotlinbase.listener.LakeSelectListener
+import com.pritetia.kotlinbase.listener.MarkerActionListener
+import com.pritetia.kotlinbase.listener.StationSelectListener
+import com.pritetia.kotlinbase.parser.BaseResultParser
+import com.pritetia.kotlinbase.util.CommonUtils as PickerHelper
+import com.pritetia.kotlinbase.util.JsonUtils as PickerJsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -89,7 +89,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
     private var mapStations: MutableMap<Int, StationDetail> = mutableMapOf<Int, StationDetail>()
 
     private lateinit var currLatLng: LatLng//添加标记位置
-    override fun getLayoutId(): Int = R.layout.tab1_fragment
+    override val layoutId: Int get() = R.layout.tab1_fragment
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
 
@@ -124,7 +124,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                 if (startAddMaker) {
                     //添加标记
                     XPopup.Builder(mActivity)
-                        .asCustom(AddOrUpdateMakerPop(activity = mActivity!!, latLng = lng))
+                        .asCustom(AddOrUpdateMakerPop(context = mActivity!!, mLatLng = lng))
                         .show()
                 }
             }
@@ -173,8 +173,8 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                             XPopup.Builder(mActivity)
                                 .asCustom(
                                     AddOrUpdateMakerPop(
-                                        activity = mActivity!!,
-                                        marker = marker
+                                        context = mActivity!!,
+                                        mMarker = marker
                                     )
                                 )
                                 .show()
@@ -214,7 +214,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                     .to(StationDetailActivity::class.java)
                     .launch()
             }
-
+            MakerType.HANDS -> {}
         }
         marker.showInfoWindow()
         // Returning false lets the map also run its own click handling for the marker.

@@ -3,8 +3,8 @@ package com.pritetia.kotlinbase.fragment
 import android.os.Bundle
 import android.view.View
 import app.image.transform.callback.MonitorNavigator
-import app.core.base.util.USERNAME
-import app.core.base.util.USERROLE
+import com.pritetia.kotlinbase.util.Constants.USERNAME
+import com.pritetia.kotlinbase.util.Constants.USERROLE
 import butterknife.OnClick
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.XPopup

@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.app.core.adapter.CommonAdapter
-import com.app.core.adapter.CommonViewHolder
-import com.app.core.constant.SKIP_TYPE
-import com.app.core.constant.SKIP_TYPE_HISTORY
-import com.app.core.listener.OnLakeSelectListener
-import com.app.core.navigation.intent.IntentLauncher
-import com.app.core.parser.ResponseParser
-import com.app.core.util.JsonUtil
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
+import com.pritetia.kotlinbase.constant.SKIP_TYPE
+import com.pritetia.kotlinbase.constant.SKIP_TYPE_HISTORY
+import com.pritetia.kotlinbase.listener.LakeSelectListener as OnLakeSelectListener
+import app.image.transform.callback.MonitorNavigator as IntentLauncher
+import com.pritetia.kotlinbase.parser.BaseResultParser as ResponseParser
+import com.pritetia.kotlinbase.util.JsonUtils as JsonUtil
 import app.widget.picker.TimePickerHelper
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
@@ -43,10 +43,10 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
     private val historyItems = mutableListOf<HistoryWriteDataDto>()
     private var mAdpater: CommonAdapter<HistoryWriteDataDto> ?= null
     private var pageIndex = 1
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.weilan.watermap.R.layout.write_history_fragment
     }
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         title?.text = resources.getText(com.weilan.watermap.R.string.tab3)
         back?.visibility = View.GONE
         // Both bounds start at today, so the first query covers a single day.

@@ -3,7 +3,7 @@ package com.pritetia.kotlinbase.myview
 import android.app.Activity
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.maps2d.model.Marker
-import com.app.common.parser.BaseResultParser
+import com.pritetia.kotlinbase.parser.BaseResultParser
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.pritetia.kotlinbase.event.AddMakerEvent

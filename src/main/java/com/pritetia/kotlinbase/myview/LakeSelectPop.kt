@@ -3,11 +3,11 @@ package com.pritetia.kotlinbase.myview
 import android.app.Activity
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.app.common.adapter.QuickAdapter
-import com.app.common.adapter.QuickViewHolder
-import com.app.common.listener.OnLakeSelectedListener
-import com.app.common.parser.BaseResultParser
-import com.app.common.util.AppCache
+import com.pritetia.kotlinbase.adapter.CommonAdapter as QuickAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder as QuickViewHolder
+import com.pritetia.kotlinbase.listener.LakeSelectListener as OnLakeSelectedListener
+import com.pritetia.kotlinbase.parser.BaseResultParser
+import com.pritetia.kotlinbase.util.CommonUtils as AppCache
 import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope

@@ -1,8 +1,8 @@
 package com.pritetia.kotlinbase.myview
 
 import android.app.Activity
-import com.app.common.util.AppCache
-import com.app.common.util.AppConstants
+import com.pritetia.kotlinbase.util.CommonUtils as AppCache
+import com.pritetia.kotlinbase.util.Constants as AppConstants
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.core.CenterPopupView

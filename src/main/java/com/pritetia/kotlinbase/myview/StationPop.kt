@@ -9,9 +9,9 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.R
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
-import lib.base.common.adapter.ItemAdapter
-import lib.base.common.listener.StationListener
-import lib.base.common.parser.BaseResultParser
+import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
+import com.pritetia.kotlinbase.listener.MarkerActionListener as StationListener
+import com.pritetia.kotlinbase.parser.BaseResultParser
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 

@@ -9,10 +9,10 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.R
 import com.pritetia.kotlinbase.event.StationDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
-import lib.base.common.adapter.ItemAdapter
-import lib.base.common.adapter.ItemViewHolder
-import lib.base.common.listener.StationSelectListener
-import lib.base.common.parser.BaseResultParser
+import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder as ItemViewHolder
+import com.pritetia.kotlinbase.listener.StationSelectListener
+import com.pritetia.kotlinbase.parser.BaseResultParser
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView
 import androidx.lifecycle.LifecycleOwner
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
-import com.common.base.adapter.CommonAdapter
-import com.common.base.adapter.CommonViewHolder
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
 import app.image.transform.callback.MonitorNavigator
-import com.common.base.util.CommonUtils
+import com.pritetia.kotlinbase.util.CommonUtils
 import com.pritetia.kotlinbase.app.BaseActivity
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope

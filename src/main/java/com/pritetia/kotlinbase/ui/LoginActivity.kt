@@ -3,8 +3,8 @@ package com.pritetia.kotlinbase.ui
 import butterknife.OnClick
 import com.blankj.utilcode.util.SPUtils
 import app.image.transform.callback.MonitorNavigator
-import com.common.base.util.CommonUtils
-import com.common.base.util.Constants
+import com.pritetia.kotlinbase.util.CommonUtils
+import com.pritetia.kotlinbase.util.Constants
 import com.pritetia.kotlinbase.app.BaseActivity
 import com.pritetia.kotlinbase.network.RxHttpScope
 import com.weilan.watermap.R

@@ -1,6 +1,6 @@
 package com.pritetia.kotlinbase.ui
 
-import com.common.base.parser.BaseResultParser
+import com.pritetia.kotlinbase.parser.BaseResultParser
 import com.pritetia.kotlinbase.event.LoginBean
 
 /**

@@ -1,7 +1,7 @@
 package com.pritetia.kotlinbase.ui
 
-import com.common.base.adapter.CommonAdapter
-import com.common.base.adapter.CommonViewHolder
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener

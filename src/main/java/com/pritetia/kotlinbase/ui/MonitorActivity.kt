@@ -5,19 +5,19 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.app.base.camera.DeviceGuider
 import com.app.base.camera.SdkGuider
-import com.app.base.net.BaseResultParser
-import com.app.base.util.LakeRiverCache
+import com.pritetia.kotlinbase.parser.BaseResultParser
+import com.pritetia.kotlinbase.util.CommonUtils as LakeRiverCache
 import app.widget.picker.SpinnerHelper
 import com.pritetia.kotlinbase.app.BaseActivity
 import com.pritetia.kotlinbase.bean.Device
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
 import com.weilan.watermap.R
-import e.b.a.b.b0
-import sdk.model.v0
+import com.blankj.utilcode.util.ToastUtils as b0
+import sdk.model.SurfaceHolderPreviewParam as v0
 import kotlinx.android.synthetic.main.activity_monitor.*
-import o.i.h.x
-import o.toParser
+import rxhttp.wrapper.param.RxHttp as x
+import rxhttp.toParser
 
 class MonitorActivity : BaseActivity() {
     override fun getLayout(): Int {
@@ -82,10 +82,10 @@ class MonitorActivity : BaseActivity() {
                 // Each lake selection reloads the gate spinner, and each gate selection reloads
                 // the camera spinner.
                 x.get("phone/map/water/body/getAll") .add("type","gate") .add("id",newItem.id) .toParser(object : BaseResultParser<List<LakeDetail>>() {}).await().also { gateData->
-                    SpinnerHelper.setSpi(spi_gate,gateData) { oldIndex, newItem ->
+                    SpinnerHelper.setSpi(spi_gate,gateData.toMutableList()) { oldIndex, newItem ->
                         RxHttpScope().launch {
                             x.get("phone/map/camera/getAllCameraUrl") .add("waterBodyId",newItem.id) .toParser(object : BaseResultParser<List<Device>>() {}).await().also {
-                                SpinnerHelper.setSpi(spi_jiekou,it) { oldIndex, newItem ->
+                                SpinnerHelper.setSpi(spi_jiekou,it.toMutableList()) { oldIndex, newItem ->
                                     if (this@MonitorActivity::device1.isInitialized) {
                                         stopPreview(device1)
                                     }

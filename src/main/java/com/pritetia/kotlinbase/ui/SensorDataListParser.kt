@@ -1,7 +1,7 @@
 package com.pritetia.kotlinbase.ui
 
 import com.pritetia.kotlinbase.event.SensorData
-import app.common.core.parser.BaseResultParser
+import com.pritetia.kotlinbase.parser.BaseResultParser
 
 /**
  * Parses the response body into the list that getData awaits.

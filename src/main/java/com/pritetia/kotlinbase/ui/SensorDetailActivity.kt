@@ -15,7 +15,7 @@ import com.pritetia.kotlinbase.widgets.ChildClickableLinearLayout
 import com.pritetia.kotlinbase.widgets.ClearEditText
 
 import com.blankj.utilcode.util.ToastUtils
-import app.widget.picker.JsonConverter
+import com.pritetia.kotlinbase.util.JsonUtils as JsonConverter
 
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.toParser
@@ -95,6 +95,6 @@ class SensorDetailActivity : BaseActivity() {
         findViewById<ClearEditText>(R.id.edt_10).setText(item.turb)
     }
 
-    override val layout: Int
-        get() = com.weilan.watermap.R.layout.activity_sensor_detail
+    override fun getLayout(): Int
+        = com.weilan.watermap.R.layout.activity_sensor_detail
 }

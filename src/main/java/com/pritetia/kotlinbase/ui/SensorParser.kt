@@ -1,6 +1,6 @@
 package com.pritetia.kotlinbase.ui
 
-import app.widget.parser.BaseResultParser
+import com.pritetia.kotlinbase.parser.BaseResultParser
 
 /**
  * Parses the update response; its result value is not used, hence Any.

@@ -71,7 +71,7 @@ class SettingActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override val layout: Int
-        get() = com.weilan.watermap.R.layout.activity_setting
+    override fun getLayout(): Int
+        = com.weilan.watermap.R.layout.activity_setting
 
 }

@@ -23,7 +23,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
 import kotlinx.android.synthetic.main.activity_suggest.*
-import lib.base.common.util.PermissionHelper
+import app.widget.picker.PermissionHelper
 import lib.base.common.util.PickerImageLoader
 import java.io.File
 

@@ -26,8 +26,8 @@ import com.pritetia.kotlinbase.constant.SKIP_TYPE_CACHE
 import com.pritetia.kotlinbase.constant.SKIP_TYPE_WRITE
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.event.WriteDataIntentData
-import com.pritetia.kotlinbase.ext.CACHE_WRITEDATA
-import com.pritetia.kotlinbase.ext.shake
+import com.pritetia.kotlinbase.util.CACHE_WRITEDATA
+import app.widget.picker.shake
 import com.pritetia.kotlinbase.listener.LakeSelectListener
 import com.pritetia.kotlinbase.myview.LakeSelectPop
 import app.image.transform.callback.MonitorNavigator
