@@ -2,6 +2,7 @@ package com.pritetia.kotlinbase
 
 import android.os.Looper
 import backend.BackendServer
+import com.amap.api.maps2d.MapsInitializer
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.JsonParser
 import com.pritetia.kotlinbase.util.CommonUtils
@@ -30,6 +31,8 @@ abstract class AppTest {
         // utilcodex keeps its preferences and the app its lake cache in static fields, which outlive a test
         SPUtils.getInstance().clear()
         CommonUtils.cacheLakeRiver.clear()
+        // the map SDK's own servers can't be reached from the tests
+        MapsInitializer.setNetworkEnable(false)
         server = BackendServer.start(0)
         RxHttp.baseUrl = "http://127.0.0.1:${server.port}/"
     }
