@@ -14,6 +14,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 
 class SplashTest : AppTest() {
 
@@ -52,5 +54,20 @@ class SplashTest : AppTest() {
         assertNull(later.findViewById<TextView>(R.id.tv_xieyi))
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(LoginActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theTwoLinksOpenTheAgreementAndThePrivacyPage() {
+        val activity = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
+        val text = activity.findViewById<TextView>(R.id.tv_xieyi)
+        val links = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        assertEquals(2, links.size)
+        for ((link, page) in links.zip(listOf("user-agreement" to "服务协议", "app-privacy-details" to "隐私政策"))) {
+            link.onClick(text)
+            val web = shadowOf(activity).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, web.component!!.className)
+            assertEquals("https://www.provider.example/${page.first}.html", web.getStringExtra("url"))
+            assertEquals(page.second, web.getStringExtra("title"))
+        }
     }
 }
