@@ -1,6 +1,8 @@
 package com.pritetia.kotlinbase
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import com.amap.api.maps2d.MapsInitializer
 import com.blankj.utilcode.util.SPUtils
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 
 /**
@@ -49,6 +52,18 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
             Thread.sleep(20)
         }
+    }
+
+    /** Taps [v], then runs the main looper (ButterKnife drops a second tap until it ran). */
+    fun click(v: View) {
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Text of the latest toast, after the main looper ran (utilcodex puts it in the toast's own view). */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
     /** Logs in to the backend as the seed's user and stores the token as LoginActivity does. */

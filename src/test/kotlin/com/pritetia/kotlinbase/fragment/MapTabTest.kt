@@ -52,11 +52,6 @@ class MapTabTest : AppTest() {
         return map.mapScreenMarkers.associateBy { it.title }
     }
 
-    private fun toast(): String {
-        ShadowLooper.idleMainLooper()
-        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
     /** Signed in, MainActivity opens on the map tab; waits for the saved markers and the lake cache. */
     private fun start() {
         signIn()
@@ -252,7 +247,7 @@ class MapTabTest : AppTest() {
         start()
         tab.edt_keyWord.setText("玄武湖")
         click(R.id.iv_search)
-        assertTrue(toast().contains("南京市"))
+        assertTrue(toast()!!.contains("南京市"))
         tab.edt_keyWord.setText("火星")
         click(R.id.iv_search)
         assertEquals("没有查询到数据", toast())

@@ -30,11 +30,6 @@ import java.util.concurrent.TimeUnit
 
 /** Ways into the screens as the app goes, shared by the history, sensor and message tests. */
 abstract class FromStartTest : AppTest() {
-    /** Taps [v], then runs the main looper (ButterKnife drops a second tap until it ran). */
-    fun click(v: View) = v.performClick().also { ShadowLooper.idleMainLooper() }
-
-    /** Text of the latest toast (utilcodex puts it in the toast's own view). */
-    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Builds the screen that [from] started last, with the intent it was given. */
     @Suppress("UNCHECKED_CAST")

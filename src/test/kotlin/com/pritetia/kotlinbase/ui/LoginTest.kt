@@ -53,7 +53,7 @@ class LoginTest : AppTest() {
         tryLogin(a, "admin", "654321")
         waitUntil { ShadowToast.getLatestToast() != null }
         // utilcodex shows its text in a toast view of its own
-        assertEquals("用户名或密码错误", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text)
+        assertEquals("用户名或密码错误", toast())
         assertNull(shadowOf(a).nextStartedActivity)
 
         signIn()

@@ -8,10 +8,10 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 class RequestErrorTest : AppTest() {
-    private fun toastAfterMainScreenLoads(): CharSequence {
+    private fun toastAfterMainScreenLoads(): String? {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil { ShadowToast.getLatestToast() != null }
-        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text
+        return toast()
     }
 
     /** The map tab's requests, refused by the server, toast its message; with the server stopped, the network failure. */

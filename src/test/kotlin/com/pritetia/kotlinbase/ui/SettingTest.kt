@@ -96,7 +96,7 @@ class SettingTest : AppTest() {
         // a tree whose provider does not answer is not a folder
         SPUtils.getInstance().put("sppath", "/saved/")
         choose(s, "no.such.provider", "x")
-        assertEquals("请选择正确的目录", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text)
+        assertEquals("请选择正确的目录", toast())
         assertEquals("/saved/", SPUtils.getInstance().getString("sppath"))
     }
 }

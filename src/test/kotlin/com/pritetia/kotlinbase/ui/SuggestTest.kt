@@ -76,7 +76,7 @@ class SuggestTest : AppTest() {
 
         tap(s, R.id.rl_pic_select)
         assertNull(shadowOf(s).nextStartedActivityForResult)
-        assertEquals("最多上传3张图片", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text)
+        assertEquals("最多上传3张图片", toast())
 
         tap(s, R.id.ib_3)
         assertEquals(listOf(true, true, false), slots(s))

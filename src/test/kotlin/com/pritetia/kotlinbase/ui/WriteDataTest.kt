@@ -26,15 +26,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** The steps the WriteData tests share. */
 abstract class WriteDataSteps : AppTest() {
-    /** Taps v and lets the main looper run (ButterKnife's debounce lets the next tap through only then). */
-    fun click(v: View) {
-        v.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** utilcodex's ToastUtils puts the text in the toast's own view. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     fun <T : Activity> started(from: Activity, cls: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
