@@ -47,6 +47,7 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
      * range is the two fields' text as shown.
      */
     private fun initData(page:Int){
+        pageIndex=page
         if (mSelectStation==null) return;
         // The request is scoped to the fragment's context, which must be a LifecycleOwner, and to
         // refreshLayout.

@@ -56,6 +56,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
     }
 
     private fun initData(pageIndex: Int) {
+        this.pageIndex = pageIndex
         // Nothing is requested until a lake has been picked, so pull-to-refresh, load-more and
         // date changes do nothing before that.
         if(mSelectLakeDetail == null) return

@@ -59,9 +59,7 @@ class MessageActivity :BaseActivity(){
         mAdpater!!.refresh(messageList)
     }
 
-    // Four fixed sample messages are appended on every call. On page 1 the list keeps them as is;
-    // on later pages the whole list is appended again, so 4 shown entries become 8 after the adds,
-    // then 16.
+    // Four fixed sample messages are appended on every call, so each page adds four: 4, 8, 12.
     private fun initData(page:Int){
         messageList.add(MessageDetail("南湖连通渠由轻重黑臭转为重度黑臭，请注意！","2020-08-01 15：00"))
         messageList.add(MessageDetail("南湖连通渠由轻重黑臭转为重度黑臭，请注意！","2020-08-01 15：00"))
@@ -71,12 +69,13 @@ class MessageActivity :BaseActivity(){
         val temp:MutableList<MessageDetail> = mutableListOf()
         temp.addAll(messageList)
         if (page>1){
-            messageList.addAll(temp)
             mAdpater!!.refresh(messageList)
+            refreshLayout.finishLoadMore()
         }else{
             messageList.clear()
             messageList.addAll(temp)
             mAdpater!!.refresh(messageList)
+            refreshLayout.finishRefresh()
         }
     }
 

@@ -246,13 +246,13 @@ class MonitorActivity : BaseActivity() {
     }
 
     fun getDevicesData(cameraName: String?,ip:String?, port:String?, account:String?, password:String?) {
-        // All five fields must be non-empty. Otherwise devicesData is left as it was and no login
-        // is tried.
+        devicesData.clear()
+        // All five fields must be non-empty. Otherwise devicesData stays empty, so start1 tries no
+        // login.
         if (cameraName.isNullOrEmpty() || ip.isNullOrEmpty() || port.isNullOrEmpty() || account.isNullOrEmpty() || password.isNullOrEmpty()){
             b0.showShort("设备参数异常,无法预览")
             return
         }
-        devicesData.clear()
         val device: DeviceGuider.CameraDevice =
             SdkGuider.g_sdkGuider.m_comDMGuider.CameraDevice()
         device.m_szDevName =cameraName

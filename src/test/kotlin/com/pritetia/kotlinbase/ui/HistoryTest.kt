@@ -101,7 +101,8 @@ class HistoryTest : FromStartTest() {
         assertEquals(1, h.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
-    /** Both pages, with 16 entries and 17 sensor rows today: 15 a page, load more appends page 2, a pull starts again from page 1. */
+    /** Both pages, with 16 entries and 17 sensor rows today: 15 a page, load more appends page 2, also after the lake or station is
+     *  chosen again; a pull starts again from page 1. */
     @Test
     fun bothPagesLoadMoreAppendsAndRefreshStartsFromPageOne() {
         signIn()
@@ -116,11 +117,13 @@ class HistoryTest : FromStartTest() {
             val page = h.supportFragmentManager.fragments.first(type::isInstance).requireView()
             val rv = page.findViewById<RecyclerView>(R.id.rv_history)
             val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            pickFirst(h, page)
-            waitUntil { rv.adapter!!.itemCount == 15 }
-            refresh.autoLoadMore()
-            waitUntil { rv.adapter!!.itemCount == 15 + tab }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the footer closes
+            repeat(2) {
+                pickFirst(h, page)
+                waitUntil { rv.adapter!!.itemCount == 15 }
+                refresh.autoLoadMore()
+                waitUntil { rv.adapter!!.itemCount == 15 + tab }
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the footer closes
+            }
             refresh.autoRefresh()
             waitUntil { rv.adapter!!.itemCount == 15 }
         }

@@ -3,7 +3,7 @@ package com.pritetia.kotlinbase.ui
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.weilan.watermap.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,17 +23,21 @@ class MessageTest : FromStartTest() {
         assertEquals("2020-08-01 15：00", rv.text(3, R.id.tv_time))
     }
 
-    /** Load more adds the four, then appends the whole list again (8 -> 16); a pull starts again with four. */
+    /** Each load more adds the four once (4 -> 8 -> 12), a pull starts again with four, and both indicators end. */
     @Test
-    fun loadMoreDoublesTheListWithFourAddedAndRefreshStartsAgainWithFour() {
+    fun loadMoreAddsFourAndRefreshStartsAgainWithFour() {
         val m = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         val rv = m.findViewById<RecyclerView>(R.id.rv_msg)
         val layout = m.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        layout.autoLoadMore()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(16, rv.adapter!!.itemCount)
-        // nothing on this screen finishes the load, so the pull is given to the refresh listener directly
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+        for (rows in listOf(8, 12)) {
+            layout.autoLoadMore()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertEquals(rows, rv.adapter!!.itemCount)
+            assertEquals(RefreshState.None, layout.state)
+        }
+        layout.autoRefresh()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(4, rv.adapter!!.itemCount)
+        assertEquals(RefreshState.None, layout.state)
     }
 }

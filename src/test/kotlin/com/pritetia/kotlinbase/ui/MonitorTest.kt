@@ -2,6 +2,7 @@ package com.pritetia.kotlinbase.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.pritetia.kotlinbase.util.CommonUtils
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.weilan.watermap.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -73,13 +75,22 @@ class MonitorTest : AppTest() {
         assertTrue(a.device1.m_lUserID >= 0)
         assertTrue(a.device1.m_iPreviewHandle >= 0)
         assertEquals("NET_DVR_RealPlay_V40 Succ ", MonitorTab.toasts().last())
+        for (id in listOf(R.id.spi_hehu, R.id.spi_gate, R.id.spi_jiekou)) assertNotEquals(Color.WHITE, MonitorTab.spi(a, id).arrowTint)
     }
 
+    /** After a working camera, one with missing parameters stops its preview and logs in to none. */
     @Test
     fun aCameraWithMissingParametersTriesNoLogin() {
         val a = openMonitor()
-        a.choose(1)
-        assertEquals(listOf("设备参数异常,无法预览"), MonitorTab.toasts())
+        a.choose(0)
+        val cameras = MonitorTab.spi(a, R.id.spi_jiekou)
+        val old = cameras.getSpinnerRecyclerView().adapter
+        MonitorTab.pick(MonitorTab.spi(a, R.id.spi_gate), 1)
+        waitUntil { cameras.getSpinnerRecyclerView().adapter !== old }
+        val before = MonitorTab.toasts().size
+        MonitorTab.pick(cameras, 0)
+        assertEquals(listOf("NET_DVR_StopRealPlay Succ", "设备参数异常,无法预览"), MonitorTab.toasts().drop(before))
         assertTrue(a.devicesData.isEmpty())
+        assertEquals(-1, a.device1.m_iPreviewHandle)
     }
 }

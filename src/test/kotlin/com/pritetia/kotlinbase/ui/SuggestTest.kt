@@ -19,9 +19,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 class SuggestTest : AppTest() {
     private val pics = (1..4).map { Uri.fromFile(File.createTempFile("pic$it", ".jpg").apply { deleteOnExit() }) }
@@ -66,12 +68,17 @@ class SuggestTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun thePickerOffersOnlyFreeSlotsAndDeleteFreesOne() {
         val s = suggest()
         pick(s, pics[0], pics[1])
         // one slot left: the picker allows one picture and keeps only the first of more
         assertEquals(false, pick(s, pics[2], pics[3]))
         assertEquals(listOf(true, true, true), slots(s))
+        // the three pictures and the add box all fit a 360 dp wide screen
+        val row = s.findViewById<View>(R.id.rl_pic_select).parent as ViewGroup
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(row.width > 0 && row.getChildAt(3).right <= row.width - row.paddingRight)
         assertEquals(pics.take(3), s.picList)
 
         tap(s, R.id.rl_pic_select)
