@@ -8,5 +8,6 @@ import com.amap.api.maps2d.model.Marker
 data class AddMakerEvent(
         var title: String="",
         var desc: String="",
-        var marker: Marker?=null
+        var marker: Marker?=null,
+        var id: Int=0
 )

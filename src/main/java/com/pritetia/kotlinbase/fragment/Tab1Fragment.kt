@@ -162,9 +162,9 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        // The cast relies on addMaker calling setObject right after addMarker; a marker without a
-        // MakerType object throws here.
-        var makerType = marker.`object` as MakerType
+        // Markers from addMaker carry their MakerType; search results carry none and only show
+        // their info window.
+        var makerType = marker.`object` as MakerType?
         when (makerType) {
             MakerType.NORMAL -> {
                 XPopup.Builder(mActivity)
@@ -214,7 +214,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                     .to(StationDetailActivity::class.java)
                     .launch()
             }
-            MakerType.HANDS -> {}
+            MakerType.HANDS, null -> {}
         }
         marker.showInfoWindow()
         // Returning false lets the map also run its own click handling for the marker.
@@ -544,22 +544,23 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
         event.marker?.let {
 
 
-            // An edit removes the old marker and adds a new one at the same position; no id is
-            // passed, so the new marker gets the time-based default period.
+            // An edit removes the old marker and adds a new one at the same position, under the
+            // id the server saved it with.
             event.marker?.remove()
 
             addMaker(
                 MakerType.NORMAL,
                 event.title,
                 event.desc,
-                event.marker!!.position
+                event.marker!!.position,
+                event.id
             ) {
                 ToastUtils.showShort("标记已更新")
             }
         } ?: let {
             // currLatLng is set only by a map tap; reading it before any tap throws, since it is
             // lateinit.
-            addMaker(MakerType.NORMAL, event.title, event.desc, currLatLng) {
+            addMaker(MakerType.NORMAL, event.title, event.desc, currLatLng, event.id) {
 
                 ToastUtils.showShort("标记成功")
             }

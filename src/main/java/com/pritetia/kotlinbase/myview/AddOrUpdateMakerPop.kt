@@ -7,6 +7,7 @@ import com.pritetia.kotlinbase.parser.BaseResultParser
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.pritetia.kotlinbase.event.AddMakerEvent
+import com.pritetia.kotlinbase.event.BiaojiBean
 import com.pritetia.kotlinbase.event.Position
 import com.pritetia.kotlinbase.network.RxHttpScope
 import com.weilan.watermap.R
@@ -97,11 +98,11 @@ class AddOrUpdateMakerPop(context: Activity, mLatLng: LatLng? = null, mMarker: M
                     .add("tabRemark", tabRemark)
                     .add("position", position)
                     .add("tabImg", tabImg)
-                    .add("layerTreeId", layerTreeId).toParser<Any>(object : BaseResultParser<Any>() {}).await()
+                    .add("layerTreeId", layerTreeId).toParser<BiaojiBean>(object : BaseResultParser<BiaojiBean>() {}).await()
 
                 // Posted only after the save call returns. The event carries the marker, or null
-                // when adding.
-                EventBus.getDefault().post(AddMakerEvent(title, desc, mMarker))
+                // when adding, and the id the server saved the record under.
+                EventBus.getDefault().post(AddMakerEvent(title, desc, mMarker, result.id))
                 dismiss()
             }
 

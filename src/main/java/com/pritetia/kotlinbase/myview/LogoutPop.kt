@@ -8,10 +8,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.pritetia.kotlinbase.app.App
-import com.pritetia.kotlinbase.event.AddMakerEvent
 import com.weilan.watermap.R
 import kotlinx.android.synthetic.main.pop_logout.view.*
-import org.greenrobot.eventbus.EventBus
 
 class LogoutPop(context: Activity) : CenterPopupView(context) {
     private var mContext = context
@@ -20,11 +18,7 @@ class LogoutPop(context: Activity) : CenterPopupView(context) {
         super.onShow()
     }
 
-    /**
-     * Posts an empty AddMakerEvent on every dismissal, whether cancelled or not.
-     */
     override fun onDismiss() {
-        EventBus.getDefault().post(AddMakerEvent())
     }
 
     override fun getImplLayoutId(): Int {

@@ -89,10 +89,10 @@ class MapTabTest : AppTest() {
         return map.projection.fromScreenLocation(Point(x, y))
     }
 
-    private fun tapMarker(m: Marker) {
+    private fun tapMarker(m: Marker, above: Int = 0) {
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(m.position, 16f))
         val p = map.projection.toScreenLocation(m.position)
-        tap(tab.mapView, p.x.toFloat(), p.y.toFloat())
+        tap(tab.mapView, p.x.toFloat(), p.y.toFloat() - above)
     }
 
     private fun savedMarkers(): String = OkHttpClient().newCall(
@@ -113,6 +113,8 @@ class MapTabTest : AppTest() {
         assertEquals(42, markers().getValue("排污口巡查").period)
         assertEquals(10, CommonUtils.cacheLakeRiver.size)
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.mapType)
+        assertEquals(listOf("河湖", "站点", "标记"), listOf(R.id.iv_hehuzhan, R.id.iv_zhandian, R.id.iv_biaoji)
+            .map { ((act.findViewById<View>(it).parent as ViewGroup).getChildAt(1) as TextView).text.toString() })
     }
 
     @Test
@@ -138,13 +140,15 @@ class MapTabTest : AppTest() {
         assertEquals(AMap.MAP_TYPE_NORMAL, SPUtils.getInstance().getInt("ditutype"))
     }
 
+    /** The new marker and a loaded one are each edited, then deleted, under the id the server keeps them by. */
     @Test
-    fun markModeAddsAMarkerAndAMarkerTapEditsOrDeletesIt() {
+    fun markModeAddsAMarkerThatCanThenBeEditedAndDeleted() {
         start()
         click(R.id.iv_biaoji)
         assertEquals(R.mipmap.biaoji_clicked, markIcon())
         val at = tapMap()
         val pop = popup<AddOrUpdateMakerPop>()!!
+        assertTrue((pop.findViewById<View>(R.id.edt_title).parent as View).width >= 0.8 * act.resources.displayMetrics.widthPixels)
         pop.findViewById<EditText>(R.id.edt_title).setText("新点")
         pop.findViewById<EditText>(R.id.edt_desc).setText("岸边")
         pop.findViewById<View>(R.id.btn_confirm).performClick()
@@ -152,27 +156,40 @@ class MapTabTest : AppTest() {
         assertEquals("岸边", markers().getValue("新点").snippet)
         assertEquals(at, markers().getValue("新点").position)
         assertNull(popup<AddOrUpdateMakerPop>())
-        assertTrue(savedMarkers().contains("\"tabName\":\"新点\""))
         assertEquals(R.mipmap.biaoji_text, markIcon())
         tapMap(250, 250)
         assertNull("add mode ended", popup<AddOrUpdateMakerPop>())
 
-        tapMarker(markers().getValue("取样点A"))
-        val station = popup<StationPop>()!!
-        assertEquals("东湖湖心取样点", station.findViewById<TextView>(R.id.tv_station_detail).text.toString())
-        station.findViewById<View>(R.id.ib_edit).performClick()
-        val edit = popup<AddOrUpdateMakerPop>()!!
-        assertEquals("东湖湖心取样点", edit.findViewById<EditText>(R.id.edt_desc).text.toString())
-        edit.findViewById<EditText>(R.id.edt_title).setText("取样点B")
-        edit.findViewById<View>(R.id.btn_confirm).performClick()
-        waitUntil { markers().containsKey("取样点B") }
-        assertEquals(null, markers()["取样点A"])
-        assertTrue(savedMarkers().contains("{\"id\":41,\"tabName\":\"取样点B\""))
+        for ((old, new) in listOf("新点" to "新点B", "取样点A" to "取样点B")) {
+            val desc = markers().getValue(old).snippet
+            assertTrue(savedMarkers().contains("{\"id\":${markers().getValue(old).period},\"tabName\":\"$old\""))
+            tapMarker(markers().getValue(old))
+            val station = popup<StationPop>()!!
+            assertEquals(desc, station.findViewById<TextView>(R.id.tv_station_detail).text.toString())
+            station.findViewById<View>(R.id.ib_edit).performClick()
+            val edit = popup<AddOrUpdateMakerPop>()!!
+            assertEquals(desc, edit.findViewById<EditText>(R.id.edt_desc).text.toString())
+            edit.findViewById<EditText>(R.id.edt_title).setText(new)
+            edit.findViewById<View>(R.id.btn_confirm).performClick()
+            waitUntil { markers().containsKey(new) }
+            assertEquals(null, markers()[old])
+            assertTrue(savedMarkers().contains("{\"id\":${markers().getValue(new).period},\"tabName\":\"$new\""))
 
-        tapMarker(markers().getValue("排污口巡查"))
-        popup<StationPop>()!!.findViewById<View>(R.id.ib_del).performClick()
-        waitUntil { !markers().containsKey("排污口巡查") }
-        assertTrue(!savedMarkers().contains("排污口巡查"))
+            tapMarker(markers().getValue(new))
+            popup<StationPop>()!!.findViewById<View>(R.id.ib_del).performClick()
+            waitUntil { !markers().containsKey(new) }
+            assertTrue(!savedMarkers().contains(new))
+        }
+    }
+
+    @Test
+    fun cancellingTheLogoutPopupAddsNoMarker() {
+        start()
+        tapMap()
+        click(R.id.tab3)
+        click(R.id.logout)
+        click(R.id.btn_cancel)
+        assertEquals(2, markers().size)
     }
 
     @Test
@@ -239,7 +256,11 @@ class MapTabTest : AppTest() {
         click(R.id.iv_search)
         ShadowLooper.idleMainLooper()
         assertEquals(setOf("东湖风景区", "东湖听涛景区", "东湖磨山景区", "湖北省博物馆"), markers().keys)
-        assertEquals("武汉市洪山区磨山", markers().getValue("东湖磨山景区").snippet)
+        val found = markers().getValue("东湖磨山景区")
+        assertEquals("武汉市洪山区磨山", found.snippet)
+        // drawn with the SDK's default icon, which stands above the point: a tap on it shows the window
+        tapMarker(found, 20)
+        assertTrue(found.isInfoWindowShown)
     }
 
     @Test
