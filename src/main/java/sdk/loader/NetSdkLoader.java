@@ -5,7 +5,7 @@ import com.sun.jna.Native;
 public enum NetSdkLoader {
     CLASS;
 
-    public static NetSdkLibrary netSdk = null;
+    public static volatile NetSdkLibrary netSdk = null;
 
     /**
      * Loads the native hcnetsdk library through JNA on the first call and returns the stored
@@ -14,7 +14,7 @@ public enum NetSdkLoader {
     public static NetSdkLibrary getInstance() {
         if (netSdk == null) {
             synchronized (NetSdkLibrary.class) {
-                netSdk = Native.loadLibrary("hcnetsdk", NetSdkLibrary.class);
+                if (netSdk == null) netSdk = Native.loadLibrary("hcnetsdk", NetSdkLibrary.class);
             }
         }
         return netSdk;

@@ -22,7 +22,7 @@ public class AlarmSearchCond {
         this.wAlarmInNo = new short[128];
         this.wMotDetChanNo = new short[64];
         this.wBehaviorChanNo = new short[64];
-        this.dwVCAChanNo = new short[63];
+        this.dwVCAChanNo = new short[64];
         this.struStartTime = new TimeStamp();
         this.struEndTime = new TimeStamp();
     }

@@ -48,7 +48,8 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
      */
     private fun initData(page:Int){
         pageIndex=page
-        if (mSelectStation==null) return;
+        // With no station there is no request, so a pull or load-more is ended here.
+        if (mSelectStation==null) { refreshLayout.finishRefresh().finishLoadMore(); return }
         // The request is scoped to the fragment's context, which must be a LifecycleOwner, and to
         // refreshLayout.
         RxHttpScope(mContext as LifecycleOwner,refreshLayout).launch {
@@ -82,7 +83,7 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
     }
     /**
      * Any saved sensor record reloads page 1 for the current station. This needs the registration
-     * done in initView.
+     * done in initView, which lasts until the view is destroyed.
      */
     @Subscribe
     fun dataSave(event: SersorSaveEvent){
@@ -135,6 +136,10 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
         spi_start_date.setText(TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd")))
         spi_end_date.setText(TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd")))
         initRefresh()
+    }
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
     @OnClick(R.id.spi_lake)
     fun spiLake(){

@@ -369,9 +369,9 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                     //记录已添加的站点
                     mapStations.put(station.id, station)
                     // centralPoint is read as "lng,lat": "114.3,30.5" gives LatLng(30.5, 114.3),
-                    // since LatLng takes latitude first.
+                    // since LatLng takes latitude first. One without a comma gets no marker.
                     var split = station.centralPoint.split(",")
-                    if (split.isNotEmpty()) {
+                    if (split.size > 1) {
                         addMaker(
                             MakerType.STATION,
                             station.name,
@@ -395,11 +395,11 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                 override fun done(lake: LakeDetail) {
                     mapLakes.put(lake.id, lake)
 
-                    // A lake with no centralPoint is still recorded in mapLakes but gets no
-                    // marker.
+                    // A lake with no centralPoint, or one without a comma, is still recorded in
+                    // mapLakes but gets no marker.
                     lake.centralPoint?.let {
                         var split = it.split(",")
-                        addMaker(
+                        if (split.size > 1) addMaker(
                             MakerType.LAKE,
                             lake.name,
                             lake.position,

@@ -57,9 +57,12 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
 
     private fun initData(pageIndex: Int) {
         this.pageIndex = pageIndex
-        // Nothing is requested until a lake has been picked, so pull-to-refresh, load-more and
-        // date changes do nothing before that.
-        if(mSelectLakeDetail == null) return
+        // Nothing is requested until a lake has been picked, so pull-to-refresh and load-more just
+        // end and date changes do nothing before that.
+        if(mSelectLakeDetail == null) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh().finishLoadMore()
+            return
+        }
         RxHttpScope(mContext as LifecycleOwner, requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)).launch {
             // Each request asks for 15 rows, so page 3 covers rows 31 to 45. The date bounds are
             // sent exactly as the two date views show them, in yyyy-MM-dd form.

@@ -9,12 +9,14 @@ import com.pritetia.kotlinbase.myview.StatementPopup
 import com.weilan.watermap.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FirstActivity : AppCompatActivity() {
 
     private val DELAY_TIME = 2000L
+    private var skipJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,8 +51,8 @@ class FirstActivity : AppCompatActivity() {
     }
       fun skipTo() {
         // Waits DELAY_TIME (2000 ms), then opens LoginActivity and finishes this screen.
-        // GlobalScope is not tied to this activity's lifecycle.
-        GlobalScope.launch(Dispatchers.Main) {
+        // GlobalScope is not tied to this activity's lifecycle, so onDestroy cancels the wait.
+        skipJob = GlobalScope.launch(Dispatchers.Main) {
             delay(DELAY_TIME)
             MonitorNavigator
                 .newIntent(this@FirstActivity)
@@ -59,5 +61,10 @@ class FirstActivity : AppCompatActivity() {
             finish()
         }
 
+    }
+
+    override fun onDestroy() {
+        skipJob?.cancel()
+        super.onDestroy()
     }
 }

@@ -103,8 +103,12 @@ class MonitorActivity : BaseActivity() {
 
 
 
+    // The callback of the last initSurface1, replaced by the next so only one starts previews
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     fun initSurface1() {
         surface_preview_play_1.setZOrderOnTop(true)
+        surface_preview_play_1 .holder.removeCallback(surfaceCallback)
         surface_preview_play_1 .holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 // Translucent format goes with setZOrderOnTop so the video surface draws above the
@@ -160,7 +164,7 @@ class MonitorActivity : BaseActivity() {
             ) {
 
             }
-        })
+        }.also { surfaceCallback = it })
     }
 
 

@@ -66,18 +66,21 @@ class SuggestActivity :BaseActivity(){
     fun delIb1(){
         picList.removeAt(0)
         rl_1.visibility = View.GONE
+        refreshView()
     }
 
     @OnClick(R.id.iv_del_2)
     fun delIb2(){
         picList.removeAt(1)
         rl_2.visibility = View.GONE
+        refreshView()
     }
 
     @OnClick(R.id.iv_del_3)
     fun delIb3(){
         picList.removeAt(2)
         rl_3.visibility = View.GONE
+        refreshView()
     }
 
     @OnClick(R.id.iv_1)
@@ -124,8 +127,9 @@ class SuggestActivity :BaseActivity(){
         }
     }
 
-    // Shows each chosen picture in its own slot, at most three
+    // Shows each chosen picture in its own slot, at most three; slots without one are hidden
     private fun refreshView(){
+        arrayOf(rl_1, rl_2, rl_3).forEach { it.visibility = View.GONE }
         // Only indexes 0 to 2 have a slot; any later entry is not drawn.
         picList.forEachIndexed { index, uri ->
             when(index){

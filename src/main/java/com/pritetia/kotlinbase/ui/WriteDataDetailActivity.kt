@@ -213,17 +213,17 @@ class WriteDataDetailActivity : BaseActivity() {
      * 检测非空
      */
     fun checkEmpty(): Boolean {
-        // Stops at the first blank field, focusing it and showing an error. Returns true only when
-        // every upper and lower field is filled.
+        // Stops at the first blank or non-numeric field, focusing it and showing an error. Returns
+        // true only when every upper and lower field holds a number.
         zbContainer.forEach {
             val children = it.children
             children.forEach { itemUDViews ->
-                if (itemUDViews.edt_up.text.isNullOrBlank()) {
+                if (itemUDViews.edt_up.text.toString().toFloatOrNull() == null) {
                     itemUDViews.edt_up.requestFocus()
                     itemUDViews.edt_up.error = "请填写上层数据"
                     return false
                 }
-                if (itemUDViews.edt_down.text.isNullOrBlank()) {
+                if (itemUDViews.edt_down.text.toString().toFloatOrNull() == null) {
                     itemUDViews.edt_down.requestFocus()
                     itemUDViews.edt_down.error = "请填写下层数据"
                     return false
@@ -406,8 +406,7 @@ class WriteDataDetailActivity : BaseActivity() {
             } else {
                 udBean.children[DEM].edt_down.text.toString()
             }
-            // Only blank text is rejected by checkEmpty. Text that is not a number makes toFloat
-            // throw here.
+            // checkEmpty has rejected text that is not a number, so toFloat does not throw here.
             downloadData.toFloat()
         } else {
             null
@@ -607,9 +606,10 @@ class WriteDataDetailActivity : BaseActivity() {
         val waterBodyName = mIntent.upLake
         val data = getWritedData()
 
-        // The id is 0, which a later restore turns into "0", and upload sends that as an empty id.
+        // A new record has no id and is kept as 0, which upload sends as an empty id; a record
+        // opened from history keeps its own, so its upload updates it.
         val saveData = HistoryWriteDataDto(
-            0, tempId, monitoringTime, monitoringFrequency, reportNumber, "", "",
+            mIntent.id.toIntOrNull() ?: 0, tempId, monitoringTime, monitoringFrequency, reportNumber, "", "",
             "", "", waterBodyName, data
         )
 

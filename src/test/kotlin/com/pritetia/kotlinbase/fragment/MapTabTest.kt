@@ -9,11 +9,13 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.amap.api.maps2d.AMap
 import com.amap.api.maps2d.CameraUpdateFactory
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.maps2d.model.Marker
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
 import com.pritetia.kotlinbase.AppTest
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.myview.AddOrUpdateMakerPop
@@ -241,7 +243,20 @@ class MapTabTest : AppTest() {
         val lake = shadowOf(act).nextStartedActivity
         assertEquals(LakeDetailActivity::class.java.name, lake.component!!.className)
         assertEquals(2, (lake.getSerializableExtra("data") as LakeDetail).id)
+
+        // a station or lake whose central point has no comma is kept but gets no marker
+        ((BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject)
+            .getAsJsonArray("waterBodies").first { it.asJsonObject["id"].asInt == 12 } as JsonObject).addProperty("centralPoint", "")
+        CommonUtils.cacheLakeRiver[2].centralPoint = "114.37"
+        click(R.id.iv_zhandian)
+        val again = popup<StationSelectPop>()!!.findViewById<RecyclerView>(R.id.rv_lake)
+        waitUntil { again.childCount == 2 }
+        again.getChildAt(1).performClick()
+        click(R.id.iv_hehuzhan)
+        popup<LakeSelectPop>()!!.findViewById<RecyclerView>(R.id.rv_lake).getChildAt(2).performClick()
+        assertEquals(null, markers()["南湖监测站"] ?: markers()["南湖"])
     }
+
 
     @Test
     fun searchPutsFoundPlacesOnTheMapAndTypingGivesTips() {

@@ -18,6 +18,7 @@ import com.weilan.watermap.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -57,7 +58,7 @@ abstract class FromStartTest : AppTest() {
         click(rv.getChildAt(0))
     }
 
-    /** The sensor page never leaves the static EventBus: a later test's save would reload this test's pages too. */
+    /** A sensor page whose screen a test leaves open stays on the static EventBus: a later test's save would reload it too. */
     @After
     fun leaveBus() = EventBus.getDefault().let { bus ->
         (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
@@ -112,9 +113,11 @@ class HistoryTest : FromStartTest() {
             repeat(16) { rows.add(rows[0].deepCopy().asJsonObject.apply { addProperty("id", 900 + it); addProperty(time, "${LocalDate.now()} 08:00:00") }) }
         }
         for ((tab, type) in listOf(1 to WriteHistoryFragment::class.java, 2 to DeviceHistoryFragment::class.java)) {
-            val h = Robolectric.buildActivity(HistoryActivity::class.java, Intent().putExtra("tab", tab)).setup().get()
+            val c = Robolectric.buildActivity(HistoryActivity::class.java, Intent().putExtra("tab", tab)).setup()
+            val h = c.get()
             assertEquals(tab - 1, h.findViewById<ViewPager>(R.id.view_pager).currentItem)
-            val page = h.supportFragmentManager.fragments.first(type::isInstance).requireView()
+            val fragment = h.supportFragmentManager.fragments.first(type::isInstance)
+            val page = fragment.requireView()
             val rv = page.findViewById<RecyclerView>(R.id.rv_history)
             val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             repeat(2) {
@@ -126,6 +129,8 @@ class HistoryTest : FromStartTest() {
             }
             refresh.autoRefresh()
             waitUntil { rv.adapter!!.itemCount == 15 }
+            c.pause().stop().destroy()
+            assertFalse(EventBus.getDefault().isRegistered(fragment))
         }
     }
 }

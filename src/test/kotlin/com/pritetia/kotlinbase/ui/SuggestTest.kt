@@ -85,9 +85,13 @@ class SuggestTest : AppTest() {
         assertNull(shadowOf(s).nextStartedActivityForResult)
         assertEquals("最多上传3张图片", toast())
 
-        tap(s, R.id.ib_3)
+        // deleting the first moves the others down a slot, so the second slot can be deleted next
+        tap(s, R.id.ib_1)
         assertEquals(listOf(true, true, false), slots(s))
-        assertEquals(pics.take(2), s.picList)
+        assertEquals(pics.subList(1, 3), s.picList)
+        tap(s, R.id.ib_2)
+        assertEquals(listOf(true, false, false), slots(s))
+        assertEquals(pics.subList(1, 2), s.picList)
         tap(s, R.id.rl_pic_select)
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(s).nextStartedActivityForResult.intent.action)
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pritetia.kotlinbase.constant.SKIP_TYPE
+import com.pritetia.kotlinbase.constant.SKIP_TYPE_CACHE
 import com.pritetia.kotlinbase.event.WriteDataIntentData
 import com.pritetia.kotlinbase.util.CACHE_WRITEDATA
 import com.pritetia.kotlinbase.util.CommonUtils
@@ -100,6 +101,12 @@ class WriteDataDetailTest : WriteDataSteps() {
         click(d.findViewById(R.id.btn_upload))
         assertEquals("请填写上层数据", d.zb(0).edt(0, R.id.edt_up).error)
         assertFalse(d.isFinishing)
+        // a lone point is not a number either
+        d.zb(0).edt(0, R.id.edt_up).setText(".")
+        d.zb(0).edt(0, R.id.edt_up).error = null
+        click(d.findViewById(R.id.btn_saveLocal))
+        assertEquals("请填写上层数据", d.zb(0).edt(0, R.id.edt_up).error)
+        assertEquals("", SPUtils.getInstance().getString(CACHE_WRITEDATA))
     }
 
     @Test
@@ -150,5 +157,16 @@ class WriteDataDetailTest : WriteDataSteps() {
         assertEquals("2024-05-10 09:00:00", r["monitoringTime"].asString)
         assertEquals(listOf("上层 1#-1 30.556,114.402 22.0 7.6", "下层 1#-2 30.556,114.402 19.8 7.4"), r.rows())
         assertEquals("{}", SPUtils.getInstance().getString(CACHE_WRITEDATA))
+
+        // cached from history and resumed, the record is still updated, not added again
+        val count = records().size
+        val h = open(1, records().first { it["id"].asInt == 51 }.toString())
+        h.zb(1).edt(0, R.id.edt_up).setText("7.7")
+        click(h.findViewById(R.id.btn_saveLocal))
+        val c = open(SKIP_TYPE_CACHE, "")
+        click(c.findViewById(R.id.btn_upload))
+        waitUntil { c.isFinishing }
+        assertEquals(count, records().size)
+        assertEquals("上层 1#-1 30.556,114.402 22.0 7.7", records().first { it["id"].asInt == 51 }.rows()[0])
     }
 }
