@@ -6,6 +6,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.amap.api.maps2d.MapsInitializer
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pritetia.kotlinbase.util.CommonUtils
 import com.pritetia.kotlinbase.util.Constants
@@ -42,6 +43,9 @@ abstract class AppTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** The backend replacement's stored data, for a test to change rows in. */
+    fun db() = BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject
 
     /** Runs the main looper until [done] holds (network answers arrive from another thread). */
     fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.amap.api.maps2d.AMap
 import com.amap.api.maps2d.CameraUpdateFactory
 import com.amap.api.maps2d.model.LatLng
@@ -245,8 +244,7 @@ class MapTabTest : AppTest() {
         assertEquals(2, (lake.getSerializableExtra("data") as LakeDetail).id)
 
         // a station or lake whose central point has no comma is kept but gets no marker
-        ((BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject)
-            .getAsJsonArray("waterBodies").first { it.asJsonObject["id"].asInt == 12 } as JsonObject).addProperty("centralPoint", "")
+        (db().getAsJsonArray("waterBodies").first { it.asJsonObject["id"].asInt == 12 } as JsonObject).addProperty("centralPoint", "")
         CommonUtils.cacheLakeRiver[2].centralPoint = "114.37"
         click(R.id.iv_zhandian)
         val again = popup<StationSelectPop>()!!.findViewById<RecyclerView>(R.id.rv_lake)

@@ -8,8 +8,6 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import backend.BackendServer
-import com.google.gson.JsonObject
 import com.pritetia.kotlinbase.AppTest
 import com.pritetia.kotlinbase.fragment.DeviceHistoryFragment
 import com.pritetia.kotlinbase.fragment.WriteHistoryFragment
@@ -107,9 +105,8 @@ class HistoryTest : FromStartTest() {
     @Test
     fun bothPagesLoadMoreAppendsAndRefreshStartsFromPageOne() {
         signIn()
-        val db = BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject
         for ((c, time) in listOf("manualData" to "monitoringTime", "sensorData" to "createTime")) {
-            val rows = db.getAsJsonArray(c)
+            val rows = db().getAsJsonArray(c)
             repeat(16) { rows.add(rows[0].deepCopy().asJsonObject.apply { addProperty("id", 900 + it); addProperty(time, "${LocalDate.now()} 08:00:00") }) }
         }
         for ((tab, type) in listOf(1 to WriteHistoryFragment::class.java, 2 to DeviceHistoryFragment::class.java)) {
