@@ -6,19 +6,19 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as e_2
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as f_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /**
  * Crops to a centred circle whose diameter is the shorter side.
  */
-class CircleCropTransformation(context: Context) : f_2() {
+class CircleCropTransformation(context: Context) : BitmapTransformation() {
     val id: String
         get() = javaClass.name
 
     override fun transform(
-        pool: e_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -32,7 +32,7 @@ class CircleCropTransformation(context: Context) : f_2() {
     }
 
     companion object{
-        private fun circleCrop(pool: e_2, bitmap: Bitmap?): Bitmap? {
+        private fun circleCrop(pool: BitmapPool, bitmap: Bitmap?): Bitmap? {
             if (bitmap == null) return null
 
             val size = Math.min(bitmap.width, bitmap.height)

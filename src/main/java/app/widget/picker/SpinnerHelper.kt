@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.weilan.watermap.R
-import com.chad.library.adapter.base.BaseQuickAdapter as a
-import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener as d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.skydoves.powerspinner.OnSpinnerOutsideTouchListener
 
 object SpinnerHelper {
     /**
@@ -38,7 +38,7 @@ object SpinnerHelper {
         adapter.notifyDataSetChanged()
         spinnerRecyclerView.adapter = adapter
     }
-    class SpinnerOutsideTouchListener(private val spiView: PowerSpinnerView) : d_2{
+    class SpinnerOutsideTouchListener(private val spiView: PowerSpinnerView) : OnSpinnerOutsideTouchListener{
         override fun onSpinnerOutsideTouch(view: View, event: MotionEvent) {
             spiView.dismiss()
         }
@@ -47,7 +47,7 @@ object SpinnerHelper {
                              private val onselect:(Int,T) -> Unit,
                              private val datas: List<T>,
                              layResId: Int,data: MutableList<T>
-    ) : a<T,BaseViewHolder>(layResId,data){
+    ) : BaseQuickAdapter<T,BaseViewHolder>(layResId,data){
         override fun convert(holder: BaseViewHolder, model: T) {
             holder.setText(R.id.tv_desc,model.toString())
             // A click shows the item, reports its row position, then closes the popup. Items must

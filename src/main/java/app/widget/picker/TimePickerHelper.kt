@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.weilan.watermap.R
-import com.bigkoo.pickerview.builder.TimePickerBuilder as a
-import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener as f_2
-import com.bigkoo.pickerview.listener.OnTimeSelectListener as g_2
-import com.bigkoo.pickerview.view.TimePickerView as b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -20,10 +20,10 @@ import java.util.Date
  * without being shown.
  */
 object TimePickerHelper {
-    fun initTimePicker(dateView: TextView, context: Activity, onSelect: ((String)->Unit)? = null): b {
+    fun initTimePicker(dateView: TextView, context: Activity, onSelect: ((String)->Unit)? = null): TimePickerView {
         // setType flags follow the setLabel order: year, month and day are shown; hour, minute and
         // second are hidden.
-        val pvTime = a(context, DateSelectListener(dateView, onSelect))
+        val pvTime = TimePickerBuilder(context, DateSelectListener(dateView, onSelect))
             .setTimeSelectChangeListener(EmptyTimeChangeListener)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .isDialog(true)
@@ -69,7 +69,7 @@ object TimePickerHelper {
         }
         return pvTime;
     }
-    object EmptyTimeChangeListener : f_2{
+    object EmptyTimeChangeListener : OnTimeSelectChangeListener{
         override fun onTimeSelectChanged(date: Date?) {
         }
     }
@@ -82,7 +82,7 @@ object TimePickerHelper {
     /**
      * Writes the chosen date into dateView, then reports the same string.
      */
-    class DateSelectListener(private val dateView: TextView, private val onSelect: ((String)->Unit)?) : g_2{
+    class DateSelectListener(private val dateView: TextView, private val onSelect: ((String)->Unit)?) : OnTimeSelectListener{
         override fun onTimeSelect(date: Date?, v: View?) {
             // Zero-padded, so month 3 becomes "03". Uses the default locale and time zone.
             val format = SimpleDateFormat("yyyy-MM-dd").format(date);

@@ -13,10 +13,10 @@ import com.pritetia.kotlinbase.bean.Device
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
 import com.weilan.watermap.R
-import com.blankj.utilcode.util.ToastUtils as b0
-import sdk.model.SurfaceHolderPreviewParam as v0
+import com.blankj.utilcode.util.ToastUtils
+import sdk.model.SurfaceHolderPreviewParam
 import kotlinx.android.synthetic.main.activity_monitor.*
-import rxhttp.wrapper.param.RxHttp as x
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.toParser
 
 class MonitorActivity : BaseActivity() {
@@ -39,10 +39,10 @@ class MonitorActivity : BaseActivity() {
         return if (SdkGuider.g_sdkGuider.m_comDMGuider
                 .login_v40_jna(device.m_szDevName, device.m_struNetInfo)
         ) {
-            b0.showShort(device.m_szDevName + "设备添加成功")
+            ToastUtils.showShort(device.m_szDevName + "设备添加成功")
             true
         } else {
-            b0.showShort(
+            ToastUtils.showShort(
                 device.m_szDevName + "设备添加失败:${SdkGuider.g_sdkGuider.GetLastError_jni()}"
             )
             false
@@ -56,10 +56,10 @@ class MonitorActivity : BaseActivity() {
         // Always logs in by index 0. getDevicesData replaces devList with just the chosen camera,
         // so index 0 is that camera. The device argument only feeds the messages.
         return if (SdkGuider.g_sdkGuider.m_comDMGuider.login_v40_jna_with_index(0)) {
-            b0.showShort(device.m_szDevName + "设备连接成功")
+            ToastUtils.showShort(device.m_szDevName + "设备连接成功")
             true
         } else {
-            b0.showShort(
+            ToastUtils.showShort(
                 device.m_szDevName + "设备连接失败:${SdkGuider.g_sdkGuider.GetLastError_jni()}"
             )
             false
@@ -81,10 +81,10 @@ class MonitorActivity : BaseActivity() {
             RxHttpScope().launch {
                 // Each lake selection reloads the gate spinner, and each gate selection reloads
                 // the camera spinner.
-                x.get("phone/map/water/body/getAll") .add("type","gate") .add("id",newItem.id) .toParser(object : BaseResultParser<List<LakeDetail>>() {}).await().also { gateData->
+                RxHttp.get("phone/map/water/body/getAll") .add("type","gate") .add("id",newItem.id) .toParser(object : BaseResultParser<List<LakeDetail>>() {}).await().also { gateData->
                     SpinnerHelper.setSpi(spi_gate,gateData.toMutableList()) { oldIndex, newItem ->
                         RxHttpScope().launch {
-                            x.get("phone/map/camera/getAllCameraUrl") .add("waterBodyId",newItem.id) .toParser(object : BaseResultParser<List<Device>>() {}).await().also {
+                            RxHttp.get("phone/map/camera/getAllCameraUrl") .add("waterBodyId",newItem.id) .toParser(object : BaseResultParser<List<Device>>() {}).await().also {
                                 SpinnerHelper.setSpi(spi_jiekou,it.toMutableList()) { oldIndex, newItem ->
                                     if (this@MonitorActivity::device1.isInitialized) {
                                         stopPreview(device1)
@@ -127,7 +127,7 @@ class MonitorActivity : BaseActivity() {
                             holder
                         )
                     ) {
-                        b0.showShort(
+                        ToastUtils.showShort(
                             "NET_DVR_PlayBackSurfaceChanged "
                                     + SdkGuider.g_sdkGuider.GetLastError_jni()
                         )
@@ -148,7 +148,7 @@ class MonitorActivity : BaseActivity() {
                             null
                         )
                     ) {
-                        b0.showShort(
+                        ToastUtils.showShort(
                             "NET_DVR_RealPlaySurfaceChanged "
                                     + SdkGuider.g_sdkGuider.GetLastError_jni()
                         )
@@ -200,7 +200,7 @@ class MonitorActivity : BaseActivity() {
             // opening a new one, so only the latest handle stays stored.
             startPreview(device1, surface_preview_play_1)
         } else {
-            b0.showShort("摄像头连接失败")
+            ToastUtils.showShort("摄像头连接失败")
         }
     }
 
@@ -213,7 +213,7 @@ class MonitorActivity : BaseActivity() {
             SdkGuider.g_sdkGuider.m_comPreviewGuider
                 .RealPlay_Stop_jni(iPreviewHandle)
         }
-        val v = v0()
+        val v = SurfaceHolderPreviewParam()
         v.lChannel = 1
         v.dwStreamType = 0
         v.bBlocked = 1
@@ -227,9 +227,9 @@ class MonitorActivity : BaseActivity() {
         // A negative handle means RealPlay_V40 failed. Callbacks then skip it through their -1
         // checks.
         if (deviceItem.m_iPreviewHandle < 0) {
-            b0.showShort("NET_DVR_RealPlay_V40 fail, Err:" + SdkGuider.g_sdkGuider.GetLastError_jni())
+            ToastUtils.showShort("NET_DVR_RealPlay_V40 fail, Err:" + SdkGuider.g_sdkGuider.GetLastError_jni())
         } else {
-            b0.showShort("NET_DVR_RealPlay_V40 Succ ")
+            ToastUtils.showShort("NET_DVR_RealPlay_V40 Succ ")
         }
     }
 
@@ -238,14 +238,14 @@ class MonitorActivity : BaseActivity() {
         if (!SdkGuider.g_sdkGuider.m_comPreviewGuider
                 .RealPlay_Stop_jni(deviceItem.m_iPreviewHandle)
         ) {
-            b0.showShort(
+            ToastUtils.showShort(
                 ("NET_DVR_StopRealPlay m_iPreviewHandle："
                         + deviceItem.m_iPreviewHandle) + "  error:" + SdkGuider.g_sdkGuider.GetLastError_jni()
             )
         } else {
             // Reset only on success. On failure the old handle value stays.
             deviceItem.m_iPreviewHandle = -1
-            b0.showShort("NET_DVR_StopRealPlay Succ")
+            ToastUtils.showShort("NET_DVR_StopRealPlay Succ")
         }
     }
 
@@ -254,7 +254,7 @@ class MonitorActivity : BaseActivity() {
         // All five fields must be non-empty. Otherwise devicesData stays empty, so start1 tries no
         // login.
         if (cameraName.isNullOrEmpty() || ip.isNullOrEmpty() || port.isNullOrEmpty() || account.isNullOrEmpty() || password.isNullOrEmpty()){
-            b0.showShort("设备参数异常,无法预览")
+            ToastUtils.showShort("设备参数异常,无法预览")
             return
         }
         val device: DeviceGuider.CameraDevice =
