@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.LifecycleOwner
-import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
-import com.pritetia.kotlinbase.adapter.CommonViewHolder as ItemViewHolder
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
 import com.pritetia.kotlinbase.listener.StationSelectListener
 import com.pritetia.kotlinbase.parser.BaseResultParser
 import app.image.transform.callback.MonitorNavigator
@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 
 class DeviceHistoryFragment : BaseFragment<Any>() {
 
-    var mAdpater: ItemAdapter<SensorData>? =null
+    var mAdpater: CommonAdapter<SensorData>? =null
     var mSelectStation: StationDetail?=null
     var pageIndex=1
     var mddddd= mutableListOf<SensorData>()
@@ -94,8 +94,8 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
     fun initRefresh(){
         // The adapter wraps mddddd itself, so that list must stay the single backing list that the
         // click handler indexes.
-        rv_history.adapter = object : ItemAdapter<SensorData>(mddddd, R.layout.item_luru_history) {
-            override fun onBindViewHolder(holder: ItemViewHolder?, data: SensorData?, position: Int) {
+        rv_history.adapter = object : CommonAdapter<SensorData>(mddddd, R.layout.item_luru_history) {
+            override fun onBindViewHolder(holder: CommonViewHolder?, data: SensorData?, position: Int) {
                 // Rows only exist after a station was picked, because initData returns early
                 // without one.
                 holder!!.text(R.id.tv_desc, mSelectStation!!.name)

@@ -33,8 +33,8 @@ import com.pritetia.kotlinbase.listener.LakeSelectListener
 import com.pritetia.kotlinbase.listener.MarkerActionListener
 import com.pritetia.kotlinbase.listener.StationSelectListener
 import com.pritetia.kotlinbase.parser.BaseResultParser
-import com.pritetia.kotlinbase.util.CommonUtils as PickerHelper
-import com.pritetia.kotlinbase.util.JsonUtils as PickerJsonUtils
+import com.pritetia.kotlinbase.util.CommonUtils
+import com.pritetia.kotlinbase.util.JsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -435,7 +435,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
             apiResult?.forEach {
                 // A position that parses to null throws at the !! below and stops the remaining
                 // markers.
-                var position = PickerJsonUtils.jsonToBean(it.position, Position::class.java)
+                var position = JsonUtils.jsonToBean(it.position, Position::class.java)
                 addMaker(
                     MakerType.NORMAL, it.tabName, it.tabRemark,
                     LatLng(position!!.lat, position.lng), it.id
@@ -454,8 +454,8 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                     .toParser(object : BaseResultParser<List<LakeDetail>>() {}).await()
             // The cache is cleared only after the request returns, so the old list stays usable
             // while it runs.
-            PickerHelper.cacheLakeRiver.clear()
-            PickerHelper.cacheLakeRiver.addAll(apiResult)
+            CommonUtils.cacheLakeRiver.clear()
+            CommonUtils.cacheLakeRiver.addAll(apiResult)
 
         }
     }
@@ -510,7 +510,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
 
 
         //地图标记信息
-        var bitmap = PickerHelper.convertViewToBitmap(markerView)
+        var bitmap = CommonUtils.convertViewToBitmap(markerView)
 
         var marker = aMap!!.addMarker(
             MarkerOptions()

@@ -13,10 +13,10 @@ import com.pritetia.kotlinbase.adapter.CommonAdapter
 import com.pritetia.kotlinbase.adapter.CommonViewHolder
 import com.pritetia.kotlinbase.constant.SKIP_TYPE
 import com.pritetia.kotlinbase.constant.SKIP_TYPE_HISTORY
-import com.pritetia.kotlinbase.listener.LakeSelectListener as OnLakeSelectListener
-import app.image.transform.callback.MonitorNavigator as IntentLauncher
-import com.pritetia.kotlinbase.parser.BaseResultParser as ResponseParser
-import com.pritetia.kotlinbase.util.JsonUtils as JsonUtil
+import com.pritetia.kotlinbase.listener.LakeSelectListener
+import app.image.transform.callback.MonitorNavigator
+import com.pritetia.kotlinbase.parser.BaseResultParser
+import com.pritetia.kotlinbase.util.JsonUtils
 import app.widget.picker.TimePickerHelper
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
@@ -108,9 +108,9 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
         // The clicked position indexes historyItems directly, so the adapter must show that list
         // in the same order.
         mAdpater!!.setOnItemClickListener { _, _, position, _ ->
-            IntentLauncher.newIntent(mActivity)
+            MonitorNavigator.newIntent(mActivity)
                 .putInt(SKIP_TYPE, SKIP_TYPE_HISTORY)
-                .putString("data", JsonUtil.objectToJson(historyItems[position]))
+                .putString("data", JsonUtils.objectToJson(historyItems[position]))
                 .to(WriteDataDetailActivity::class.java).launch()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
@@ -139,7 +139,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
     }
 
     // Subclass so the parser can read the generic list type of the response
-    internal class HistoryListType : ResponseParser<List<HistoryWriteDataDto>>() {}
+    internal class HistoryListType : BaseResultParser<List<HistoryWriteDataDto>>() {}
 
     /**
      * Builds a picker for year, month and day only. On confirm it writes the date as yyyy-MM-dd
@@ -216,7 +216,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
 
     @OnClick(R.id.spi_lake)
     fun spiLake() {
-        XPopup.Builder(mActivity).asCustom(LakeSelectPop(mActivity!!, object : OnLakeSelectListener {
+        XPopup.Builder(mActivity).asCustom(LakeSelectPop(mActivity!!, object : LakeSelectListener {
             override fun done(lake: LakeDetail) {
                 requireView().findViewById<TextView>(R.id.spi_lake)!!.text = lake.name
                 // The lake must be stored before initData runs, because initData returns early

@@ -3,11 +3,11 @@ package com.pritetia.kotlinbase.myview
 import android.app.Activity
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.pritetia.kotlinbase.adapter.CommonAdapter as QuickAdapter
-import com.pritetia.kotlinbase.adapter.CommonViewHolder as QuickViewHolder
-import com.pritetia.kotlinbase.listener.LakeSelectListener as OnLakeSelectedListener
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
+import com.pritetia.kotlinbase.listener.LakeSelectListener
 import com.pritetia.kotlinbase.parser.BaseResultParser
-import com.pritetia.kotlinbase.util.CommonUtils as AppCache
+import com.pritetia.kotlinbase.util.CommonUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
@@ -19,11 +19,11 @@ import rxhttp.wrapper.param.RxHttp
 /**
  * Needs an Activity that is a LifecycleOwner, because getData casts mContext to one.
  */
-class LakeSelectPop(context: Activity, listener: OnLakeSelectedListener) : BottomPopupView(context) {
+class LakeSelectPop(context: Activity, listener: LakeSelectListener) : BottomPopupView(context) {
     private var mContext = context
     private var mListener = listener
     private var mLakeList = mutableListOf<LakeDetail>()
-    private var mAdpater: QuickAdapter<LakeDetail>? = null
+    private var mAdpater: CommonAdapter<LakeDetail>? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_select_lake
@@ -34,7 +34,7 @@ class LakeSelectPop(context: Activity, listener: OnLakeSelectedListener) : Botto
      * fills the cache for later popups. Requires mAdpater to be set already.
      */
     fun getData() {
-        if (AppCache.cacheLakeRiver.isEmpty()) {
+        if (CommonUtils.cacheLakeRiver.isEmpty()) {
             RxHttpScope(mContext as LifecycleOwner).launch {
                 var result = RxHttp.get("/phone/map/water/body/getAll")
                     .toParser<List<LakeDetail>>(object : BaseResultParser<List<LakeDetail>>() {})
@@ -43,12 +43,12 @@ class LakeSelectPop(context: Activity, listener: OnLakeSelectedListener) : Botto
                 mLakeList.addAll(result)
                 mAdpater!!.refresh(mLakeList)
 
-                AppCache.cacheLakeRiver.clear()
-                AppCache.cacheLakeRiver.addAll(mLakeList)
+                CommonUtils.cacheLakeRiver.clear()
+                CommonUtils.cacheLakeRiver.addAll(mLakeList)
             }
         } else {
             mLakeList.clear()
-            mLakeList.addAll(AppCache.cacheLakeRiver)
+            mLakeList.addAll(CommonUtils.cacheLakeRiver)
             mAdpater!!.refresh(mLakeList)
         }
     }
@@ -63,8 +63,8 @@ class LakeSelectPop(context: Activity, listener: OnLakeSelectedListener) : Botto
         // The adapter must be assigned before getData runs, since both branches refresh it with
         // !!.
         rv_lake.adapter =
-            object : QuickAdapter<LakeDetail>(mLakeList, R.layout.item_lake_select) {
-                override fun onBindViewHolder(holder: QuickViewHolder?, item: LakeDetail?, position: Int) {
+            object : CommonAdapter<LakeDetail>(mLakeList, R.layout.item_lake_select) {
+                override fun onBindViewHolder(holder: CommonViewHolder?, item: LakeDetail?, position: Int) {
                     holder!!.text(R.id.tv_desc, item!!.name)
                 }
             }.also {

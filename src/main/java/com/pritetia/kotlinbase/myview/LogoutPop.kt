@@ -1,8 +1,8 @@
 package com.pritetia.kotlinbase.myview
 
 import android.app.Activity
-import com.pritetia.kotlinbase.util.CommonUtils as AppCache
-import com.pritetia.kotlinbase.util.Constants as AppConstants
+import com.pritetia.kotlinbase.util.CommonUtils
+import com.pritetia.kotlinbase.util.Constants
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.core.CenterPopupView
@@ -40,10 +40,10 @@ class LogoutPop(context: Activity) : CenterPopupView(context) {
         //确认退出
         btn_confirm.setOnClickListener {
             // Removes the saved token before exiting, so the next launch starts without it.
-            SPUtils.getInstance().remove(AppConstants.TOKEN)
+            SPUtils.getInstance().remove(Constants.TOKEN)
             // 不在日志中输出令牌内容
             LogUtils.e(
-                "Token=${if (AppCache.getToken().isNullOrEmpty()) "" else "***"}"
+                "Token=${if (CommonUtils.getToken().isNullOrEmpty()) "" else "***"}"
             )
             App.exitApp()
         }

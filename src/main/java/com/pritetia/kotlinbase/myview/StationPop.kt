@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.R
 import com.pritetia.kotlinbase.event.LakeDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
-import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
-import com.pritetia.kotlinbase.listener.MarkerActionListener as StationListener
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.listener.MarkerActionListener
 import com.pritetia.kotlinbase.parser.BaseResultParser
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
@@ -18,11 +18,11 @@ import rxhttp.wrapper.param.RxHttp
 /**
  * Shows the tapped marker's title and snippet, with close, edit and delete actions.
  */
-class StationPop(context: Activity,marker: Marker,listener: StationListener) : BottomPopupView(context) {
+class StationPop(context: Activity,marker: Marker,listener: MarkerActionListener) : BottomPopupView(context) {
     var mMarker = marker
     var mContext = context
     var mddddd: MutableList<LakeDetail> = mutableListOf()
-    var mAdpater: ItemAdapter<LakeDetail>? = null
+    var mAdpater: CommonAdapter<LakeDetail>? = null
     open  var mListener = listener
     override fun getImplLayoutId(): Int {
         return com.weilan.watermap.R.layout.pop_station

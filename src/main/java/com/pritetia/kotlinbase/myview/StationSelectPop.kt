@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.pritetia.kotlinbase.R
 import com.pritetia.kotlinbase.event.StationDetail
 import com.pritetia.kotlinbase.network.RxHttpScope
-import com.pritetia.kotlinbase.adapter.CommonAdapter as ItemAdapter
-import com.pritetia.kotlinbase.adapter.CommonViewHolder as ItemViewHolder
+import com.pritetia.kotlinbase.adapter.CommonAdapter
+import com.pritetia.kotlinbase.adapter.CommonViewHolder
 import com.pritetia.kotlinbase.listener.StationSelectListener
 import com.pritetia.kotlinbase.parser.BaseResultParser
 import rxhttp.toParser
@@ -19,7 +19,7 @@ import rxhttp.wrapper.param.RxHttp
 class StationSelectPop(context: Activity,listener: StationSelectListener) : BottomPopupView(context) {
     var mContext = context
     var mddddd: MutableList<StationDetail> = mutableListOf()
-    var mAdpater: ItemAdapter<StationDetail>? = null
+    var mAdpater: CommonAdapter<StationDetail>? = null
     open var mListener = listener
     override fun getImplLayoutId(): Int {
         return com.weilan.watermap.R.layout.pop_select_station
@@ -48,8 +48,8 @@ class StationSelectPop(context: Activity,listener: StationSelectListener) : Bott
             dismiss()
         }
         // The adapter wraps mddddd itself, so the in-place clear and addAll in getData reach it.
-        mAdpater = object : ItemAdapter<StationDetail>(mddddd, com.weilan.watermap.R.layout.item_lake_select) {
-            override fun onBindViewHolder(holder: ItemViewHolder?, data: StationDetail?, p: Int) {
+        mAdpater = object : CommonAdapter<StationDetail>(mddddd, com.weilan.watermap.R.layout.item_lake_select) {
+            override fun onBindViewHolder(holder: CommonViewHolder?, data: StationDetail?, p: Int) {
                 holder!!.text(com.weilan.watermap.R.id.tv_desc, data!!.name)
             }
 

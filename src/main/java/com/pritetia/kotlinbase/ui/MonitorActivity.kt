@@ -6,7 +6,7 @@ import android.view.SurfaceView
 import com.app.base.camera.DeviceGuider
 import com.app.base.camera.SdkGuider
 import com.pritetia.kotlinbase.parser.BaseResultParser
-import com.pritetia.kotlinbase.util.CommonUtils as LakeRiverCache
+import com.pritetia.kotlinbase.util.CommonUtils
 import app.widget.picker.SpinnerHelper
 import com.pritetia.kotlinbase.app.BaseActivity
 import com.pritetia.kotlinbase.bean.Device
@@ -75,7 +75,7 @@ class MonitorActivity : BaseActivity() {
     }
 
     fun initSpi(){
-        lakeDetails.addAll(LakeRiverCache.cacheLakeRiver)
+        lakeDetails.addAll(CommonUtils.cacheLakeRiver)
         // 选择河湖后加载闸门列表，选择闸门后加载摄像头列表，选择摄像头后开始预览
         SpinnerHelper.setSpi(spi_hehu,lakeDetails) { oldIndex, newItem ->
             RxHttpScope().launch {

@@ -15,7 +15,7 @@ import com.pritetia.kotlinbase.widgets.ChildClickableLinearLayout
 import com.pritetia.kotlinbase.widgets.ClearEditText
 
 import com.blankj.utilcode.util.ToastUtils
-import com.pritetia.kotlinbase.util.JsonUtils as JsonConverter
+import com.pritetia.kotlinbase.util.JsonUtils
 
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.toParser
@@ -67,7 +67,7 @@ class SensorDetailActivity : BaseActivity() {
         // The toast, event and finish run only after await returns; if the request throws, none of
         // them happen.
         RxHttpScope().launch {
-            val data = JsonConverter.objectToJson(mSensorData)
+            val data = JsonUtils.objectToJson(mSensorData)
             RxHttp.postJson("phone/map/sensor/data/update")
                 .addAll(data)
                 .toParser(SensorParser())
