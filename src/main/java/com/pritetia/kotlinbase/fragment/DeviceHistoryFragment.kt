@@ -36,11 +36,11 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
     var mAdpater: CommonAdapter<SensorData>? =null
     var mSelectStation: StationDetail?=null
     var pageIndex=1
-    var mddddd= mutableListOf<SensorData>()
+    var mSensorList= mutableListOf<SensorData>()
     private fun dataClear(){
         pageIndex=1
-        mddddd.clear()
-        mAdpater!!.refresh(mddddd)
+        mSensorList.clear()
+        mAdpater!!.refresh(mSensorList)
     }
     /**
      * Does nothing until a station is chosen. Pages count from 1 with 15 rows each, and the date
@@ -63,8 +63,8 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
                 .await().let {
                     // later pages are appended, the first page replaces the list
                     if( page >1){
-                        mddddd.addAll(it.list)
-                        mAdpater!!.refresh(mddddd)
+                        mSensorList.addAll(it.list)
+                        mAdpater!!.refresh(mSensorList)
                     }
                     else{
                         // The toast fires only for an empty first page. An empty later page just
@@ -74,9 +74,9 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
                         }
                         // Clearing first keeps a reload of page 1 from duplicating rows already
                         // shown.
-                        mddddd.clear()
-                        mddddd.addAll(it.list)
-                        mAdpater!!.refresh(mddddd)
+                        mSensorList.clear()
+                        mSensorList.addAll(it.list)
+                        mAdpater!!.refresh(mSensorList)
                     }
                 }
         }
@@ -92,9 +92,9 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
 
 
     fun initRefresh(){
-        // The adapter wraps mddddd itself, so that list must stay the single backing list that the
+        // The adapter wraps mSensorList itself, so that list must stay the single backing list that the
         // click handler indexes.
-        rv_history.adapter = object : CommonAdapter<SensorData>(mddddd, R.layout.item_luru_history) {
+        rv_history.adapter = object : CommonAdapter<SensorData>(mSensorList, R.layout.item_luru_history) {
             override fun onBindViewHolder(holder: CommonViewHolder?, data: SensorData?, position: Int) {
                 // Rows only exist after a station was picked, because initData returns early
                 // without one.
@@ -105,10 +105,10 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
         }.also { mAdpater = it }
         mAdpater!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                // The click position indexes mddddd directly, so the list must match what the
+                // The click position indexes mSensorList directly, so the list must match what the
                 // adapter shows.
                 MonitorNavigator.newIntent(mActivity)
-                        .putSerializable("data", mddddd[i])
+                        .putSerializable("data", mSensorList[i])
                         .to(SensorDetailActivity::class.java)
                         .launch()
             }

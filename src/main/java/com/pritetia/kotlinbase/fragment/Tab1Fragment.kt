@@ -471,7 +471,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
         title: String,
         desc: String,
         latLng: LatLng,
-        i: Int = (System.currentTimeMillis() / 1000).toInt(),
+        id: Int = (System.currentTimeMillis() / 1000).toInt(),
         after: () -> Unit
     ) {
         //自定义marker
@@ -519,7 +519,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                 .position(latLng)
                 .title(title)
                 .snippet(desc)
-                .period(i)
+                .period(id)
 
         )
         // Must follow addMarker before any click can arrive; onMarkerClick casts this object.

@@ -21,7 +21,7 @@ import rxhttp.wrapper.param.RxHttp
 class StationPop(context: Activity,marker: Marker,listener: MarkerActionListener) : BottomPopupView(context) {
     var mMarker = marker
     var mContext = context
-    var mddddd: MutableList<LakeDetail> = mutableListOf()
+    var mLakeList: MutableList<LakeDetail> = mutableListOf()
     var mAdpater: CommonAdapter<LakeDetail>? = null
     open  var mListener = listener
     override fun getImplLayoutId(): Int {
@@ -39,9 +39,9 @@ class StationPop(context: Activity,marker: Marker,listener: MarkerActionListener
                 .await()
             // Clearing and then adding replaces the contents in place, so the same list instance
             // is kept.
-            this@StationPop.mddddd.clear()
-            this@StationPop.mddddd.addAll(lakes)
-            mAdpater!!.refresh(this@StationPop.mddddd)
+            this@StationPop.mLakeList.clear()
+            this@StationPop.mLakeList.addAll(lakes)
+            mAdpater!!.refresh(this@StationPop.mLakeList)
         }
 
     }

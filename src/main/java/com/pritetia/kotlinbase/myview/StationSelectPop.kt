@@ -18,7 +18,7 @@ import rxhttp.wrapper.param.RxHttp
 
 class StationSelectPop(context: Activity,listener: StationSelectListener) : BottomPopupView(context) {
     var mContext = context
-    var mddddd: MutableList<StationDetail> = mutableListOf()
+    var mStationList: MutableList<StationDetail> = mutableListOf()
     var mAdpater: CommonAdapter<StationDetail>? = null
     open var mListener = listener
     override fun getImplLayoutId(): Int {
@@ -34,9 +34,9 @@ class StationSelectPop(context: Activity,listener: StationSelectListener) : Bott
             val stations = RxHttp.get("/phone/map/water/body/getAll").add("type", "site")
                 .toParser(object : BaseResultParser<List<StationDetail>>() {})
                 .await()
-            this@StationSelectPop.mddddd.clear()
-            this@StationSelectPop.mddddd.addAll(stations)
-            mAdpater!!.refresh(this@StationSelectPop.mddddd)
+            this@StationSelectPop.mStationList.clear()
+            this@StationSelectPop.mStationList.addAll(stations)
+            mAdpater!!.refresh(this@StationSelectPop.mStationList)
         }
 
     }
@@ -47,8 +47,8 @@ class StationSelectPop(context: Activity,listener: StationSelectListener) : Bott
         findViewById<ImageButton>(R.id.ib_close).setOnClickListener {
             dismiss()
         }
-        // The adapter wraps mddddd itself, so the in-place clear and addAll in getData reach it.
-        mAdpater = object : CommonAdapter<StationDetail>(mddddd, com.weilan.watermap.R.layout.item_lake_select) {
+        // The adapter wraps mStationList itself, so the in-place clear and addAll in getData reach it.
+        mAdpater = object : CommonAdapter<StationDetail>(mStationList, com.weilan.watermap.R.layout.item_lake_select) {
             override fun onBindViewHolder(holder: CommonViewHolder?, data: StationDetail?, p: Int) {
                 holder!!.text(com.weilan.watermap.R.id.tv_desc, data!!.name)
             }
@@ -60,8 +60,8 @@ class StationSelectPop(context: Activity,listener: StationSelectListener) : Bott
             view.setBackgroundColor(mContext.resources.getColor(com.weilan.watermap.R.color.bg_select))
             view.findViewById<TextView>(com.weilan.watermap.R.id.tv_desc)
                 .setTextColor(mContext.resources.getColor(com.weilan.watermap.R.color.app_blue))
-            // pos indexes mddddd, the same list the adapter displays.
-            mListener.done(mddddd[(pos)])
+            // pos indexes mStationList, the same list the adapter displays.
+            mListener.done(mStationList[pos])
             // Waits 200 ms before closing, so the chosen row's highlight stays visible.
             delayDismiss(200)
         }

@@ -599,7 +599,7 @@ class WriteDataDetailActivity : BaseActivity() {
         // Nothing is cached unless every field is filled.
         if (!checkEmpty()) return
 
-        val tempId = mIntent.upLakeId
+        val waterBodyId = mIntent.upLakeId
         val monitoringTime = mIntent.upDate
         val monitoringFrequency = mIntent.upPinci
         val reportNumber = mIntent.upReport
@@ -609,7 +609,7 @@ class WriteDataDetailActivity : BaseActivity() {
         // A new record has no id and is kept as 0, which upload sends as an empty id; a record
         // opened from history keeps its own, so its upload updates it.
         val saveData = HistoryWriteDataDto(
-            mIntent.id.toIntOrNull() ?: 0, tempId, monitoringTime, monitoringFrequency, reportNumber, "", "",
+            mIntent.id.toIntOrNull() ?: 0, waterBodyId, monitoringTime, monitoringFrequency, reportNumber, "", "",
             "", "", waterBodyName, data
         )
 

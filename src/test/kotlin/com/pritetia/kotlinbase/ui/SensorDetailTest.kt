@@ -39,12 +39,12 @@ class SensorDetailTest : FromStartTest() {
         click(d.findViewById(R.id.moreText))
         assertEquals(ViewGroup.FOCUS_AFTER_DESCENDANTS, box.descendantFocusability)
         ai.setText("30.5")
-        val shown = history.mddddd[0]
+        val shown = history.mSensorList[0]
         click(ok)
         waitUntil { d.isFinishing }
         assertEquals("保存成功", toast())
-        waitUntil { history.mddddd.size == 1 && history.mddddd[0] !== shown }
-        assertEquals("30.5", history.mddddd[0].ai)
+        waitUntil { history.mSensorList.size == 1 && history.mSensorList[0] !== shown }
+        assertEquals("30.5", history.mSensorList[0].ai)
     }
 
     @Test
