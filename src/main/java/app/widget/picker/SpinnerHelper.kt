@@ -32,8 +32,7 @@ object SpinnerHelper {
         )
         val spinnerRecyclerView: RecyclerView = spiView.getSpinnerRecyclerView()
         // The same list is passed both as the items and as the adapter data.
-        val classAdapter = SpinnerItemAdapter(spiView, onselect, datas, R.layout.item_my_spi, datas)
-        val adapter: RecyclerView.Adapter<*> = classAdapter
+        val adapter = SpinnerItemAdapter(spiView, onselect, datas, R.layout.item_my_spi, datas)
         spiView.getSpinnerRecyclerView().adapter = adapter
         adapter.notifyDataSetChanged()
         spinnerRecyclerView.adapter = adapter

@@ -103,7 +103,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
         aMap = mapView.map
         //设置地图样式
 
-        if (SPUtils.getInstance().getInt("ditutype", 1) == 1) {
+        if (SPUtils.getInstance().getInt(MapSelectPopup.ditutype, AMap.MAP_TYPE_NORMAL) == AMap.MAP_TYPE_NORMAL) {
             aMap!!.mapType = AMap.MAP_TYPE_NORMAL//默认地图
         } else {
             aMap!!.mapType = AMap.MAP_TYPE_SATELLITE//卫星地图
@@ -226,9 +226,9 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
      */
     override fun getInfoWindow(marker: Marker): View? {
         val view = layoutInflater.inflate(R.layout.show_poi, null)
-        val title = view.findViewById(R.id.title) as TextView
+        val title = view.findViewById<TextView>(R.id.title)
         title.text = marker.title
-        val snippet = view.findViewById(R.id.snippet) as TextView
+        val snippet = view.findViewById<TextView>(R.id.snippet)
         snippet.text = marker.snippet
         return view
     }
@@ -311,7 +311,7 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
                 if (query == this.query) {
                     this.poiResult = poiResult
                     val poiItems: ArrayList<PoiItem> = this.poiResult!!.pois // 取得第一页的poiitem数据
-                    val suggestionCities = this.poiResult!!.searchSuggestionCitys as List<SuggestionCity>
+                    val suggestionCities = this.poiResult!!.searchSuggestionCitys
                     if (poiItems != null && poiItems.isNotEmpty()) {
                         // Clears every marker on the map, including lake, station and user
                         // markers; mapLakes and mapStations keep their entries.

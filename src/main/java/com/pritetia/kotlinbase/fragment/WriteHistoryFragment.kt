@@ -72,7 +72,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
                 .add("waterBodyId", mSelectLakeDetail!!.id)
                 .add("monitoringTime_small", requireView().findViewById<TextView>(R.id.spi_start_date).text.toString())
                 .add("monitoringTime_big", requireView().findViewById<TextView>(R.id.spi_end_date).text.toString())
-                .toParser<List<HistoryWriteDataDto>>(com.pritetia.kotlinbase.fragment.WriteHistoryFragment.HistoryListType()).await()
+                .toParser<List<HistoryWriteDataDto>>(HistoryListType()).await()
             // Pages after the first are appended to the list already shown. Page 1 replaces it,
             // and an empty first page also shows a "no data" toast.
             if(pageIndex > 1) {
@@ -170,7 +170,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
             .setLabel("年", "月", "日", "时", "分", "秒")
             .isCenterLabel(false)
             .setTextColorCenter(Color.parseColor("#007EFF"))
-            .setDividerColor(0)
+            .setDividerColor(Color.TRANSPARENT)
             .build()
         // The dialog and its window are null-checked before styling, so a picker without a dialog
         // is returned unstyled.

@@ -38,7 +38,7 @@ class HistoryActivity : BaseActivity(){
     private fun initMagicIndicator3() {
         // The pager adapter is set before ViewPagerHelper.bind links the indicator to view_pager.
         setupViewPager()
-        val magicIndicator = findViewById<View>(R.id.magic_indicator3) as MagicIndicator
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator3)
         magicIndicator.setBackgroundColor(Color.WHITE)
         val commonNavigator =
             CommonNavigator(this)

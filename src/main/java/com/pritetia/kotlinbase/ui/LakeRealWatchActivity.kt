@@ -16,7 +16,6 @@ import com.weilan.watermap.R
 import kotlinx.android.synthetic.main.activity_lake_real_watch.*
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
-import java.io.Serializable
 
 class LakeRealWatchActivity :BaseActivity() {
 
@@ -60,7 +59,7 @@ class LakeRealWatchActivity :BaseActivity() {
                         .launch()
                 }else{
                     MonitorNavigator.newIntent(this@LakeRealWatchActivity)
-                        .putSerializable("data",lakeList[position] as Serializable)
+                        .putSerializable("data",lakeList[position])
                         .to(LakeDetailActivity::class.java)
                         .launch()
                 }

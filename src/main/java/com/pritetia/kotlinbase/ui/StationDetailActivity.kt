@@ -176,7 +176,6 @@ class StationDetailActivity : BaseActivity() {
             enableGridDashedLine(10f, 10f, 0f)
 
         }
-        val axisRight = chart.axisRight
         // xAxisData and yAxisData come from the same loop, so their sizes always match and
         // indexing yAxisData by cnt stays in range.
         chart.data = generateDataLine(xAxisData.size, yAxisData)

@@ -155,12 +155,11 @@ class SuggestActivity :BaseActivity(){
     // Loads images for the image viewer popup through Glide
     class GlideImageLoader :XPopupImageLoader{
         override fun getImageFile(context: Context, uri: Any): File? {
-            // get() blocks until the download ends; any failure, including the cast, yields null
-            // instead of throwing.
+            // get() blocks until the download ends; any failure yields null instead of throwing.
             return try {
                 Glide.with(context)
                         .downloadOnly()
-                        .load(uri).submit().get() as File
+                        .load(uri).submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -339,9 +338,8 @@ class WriteDataActivity : BaseActivity() {
         super.onResume()
         val json = SPUtils.getInstance().getString(CACHE_WRITEDATA, "")
         //恢复按钮
-        val btn = btn_resume as Button
         // This is recomputed on every resume, so the marker appears or disappears as the cache
         // changes.
-        btn.setText(if (json.isNullOrBlank()) "恢复本地数据" else "恢复本地数据 ①")
+        btn_resume.setText(if (json.isNullOrBlank()) "恢复本地数据" else "恢复本地数据 ①")
     }
 }
