@@ -104,11 +104,11 @@ class DeviceHistoryFragment : BaseFragment<Any>() {
             }
         }.also { mAdpater = it }
         mAdpater!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
-            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The click position indexes mSensorList directly, so the list must match what the
                 // adapter shows.
                 MonitorNavigator.newIntent(mActivity)
-                        .putSerializable("data", mSensorList[i])
+                        .putSerializable("data", mSensorList[position])
                         .to(SensorDetailActivity::class.java)
                         .launch()
             }

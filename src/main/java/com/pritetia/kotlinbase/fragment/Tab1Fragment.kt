@@ -118,13 +118,13 @@ class Tab1Fragment : BaseFragment<String>(), AMap.OnMarkerClickListener, AMap.In
         aMap!!.setInfoWindowAdapter(this)
 
         aMap!!.setOnMapClickListener(object : AMap.OnMapClickListener {
-            override fun onMapClick(lng: LatLng) {
-                currLatLng = lng
+            override fun onMapClick(latLng: LatLng) {
+                currLatLng = latLng
                 //正在添加标记
                 if (startAddMaker) {
                     //添加标记
                     XPopup.Builder(mActivity)
-                        .asCustom(AddOrUpdateMakerPop(context = mActivity!!, mLatLng = lng))
+                        .asCustom(AddOrUpdateMakerPop(context = mActivity!!, mLatLng = latLng))
                         .show()
                 }
             }

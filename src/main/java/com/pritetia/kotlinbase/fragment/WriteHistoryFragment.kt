@@ -114,7 +114,7 @@ class WriteHistoryFragment: BaseFragment<HistoryWriteDataDto>() {
                 .to(WriteDataDetailActivity::class.java).launch()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resets pageIndex to 1 and empties the list before the request, so a refresh
                 // always starts again from the first page.
                 dataClear()

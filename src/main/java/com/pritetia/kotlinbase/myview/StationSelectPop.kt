@@ -49,7 +49,7 @@ class StationSelectPop(context: Activity,listener: StationSelectListener) : Bott
         }
         // The adapter wraps mStationList itself, so the in-place clear and addAll in getData reach it.
         mAdpater = object : CommonAdapter<StationDetail>(mStationList, com.weilan.watermap.R.layout.item_lake_select) {
-            override fun onBindViewHolder(holder: CommonViewHolder?, data: StationDetail?, p: Int) {
+            override fun onBindViewHolder(holder: CommonViewHolder?, data: StationDetail?, position: Int) {
                 holder!!.text(com.weilan.watermap.R.id.tv_desc, data!!.name)
             }
 
