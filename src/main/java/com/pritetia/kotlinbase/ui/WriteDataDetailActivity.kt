@@ -51,7 +51,7 @@ class WriteDataDetailActivity : BaseActivity() {
      * insertion order.
      */
     private var stapois: MutableSet<String> = mutableSetOf()
-    private var mCurrSkipType = 1
+    private var mCurrSkipType = SKIP_TYPE_HISTORY
 
     override fun getLayout(): Int {
         return R.layout.activity_write_data_detail
@@ -59,7 +59,7 @@ class WriteDataDetailActivity : BaseActivity() {
 
     override fun initEventAndData() {
         // 手动补录来源判断
-        val skip_type = intent?.getIntExtra(SKIP_TYPE, 1)
+        val skip_type = intent?.getIntExtra(SKIP_TYPE, SKIP_TYPE_HISTORY)
         // A missing or unknown skip type falls through to the history branch.
         when {
             skip_type != null && skip_type == SKIP_TYPE_WRITE -> {
